@@ -1,0 +1,319 @@
+package app.ui.screens;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.storage.StorageUtils;
+
+import renvanix.libs.GetDatas;
+
+import com.obdeMex.videostatusmaker.videostatusapp.Album;
+import com.obdeMex.videostatusmaker.videostatusapp.R;
+import com.obdeMex.videostatusmaker.videostatusapp.Theme2;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+
+import d.c.a.b_2;
+import d.c.a.i_2;
+import d.c.a.m.a_2;
+import d.c.a.m.t.k;
+import d.c.a.m.t.r;
+import d.c.a.q.e_2;
+import d.c.a.q.f_2;
+import d.c.a.q.j.h_2;
+
+import java.io.File;
+
+/**
+ * Grid of category tiles. Each tap writes the chosen category into shared static fields and then
+ * opens Theme2, so only one category selection exists at a time across the app.
+ */
+public class CategoryFragment extends b.l.b.l {
+
+
+    public View rootView;
+    /**
+     * Static, so these values outlive this fragment instance and hold whatever the last view
+     * creation or tile tap wrote.
+     */
+    public static String saveDir, categoryName;
+    public ImageView festivalImage, loveImage, lyricalImage, magicImage,
+            birthImage, particleImage, anniversaryImage, morningNightImage,
+            creativeImage, congratulationImage, dialogueImage, friendshipImage,
+            motherFatherImage, ganeshaImage;
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false, so the view is returned at the end instead of being added to
+        // container here.
+        rootView = inflater.inflate(R.layout.fragment_cricket, container, false);
+        GetDatas getDatas = GetDatas.instance;
+        festivalImage = (ImageView) rootView.findViewById(R.id.img_festival_cat);
+        loveImage = (ImageView) rootView.findViewById(R.id.img_cat_love);
+        lyricalImage = (ImageView) rootView.findViewById(R.id.img_cat_lyrical);
+        magicImage = (ImageView) rootView.findViewById(R.id.img_cat_magic);
+        birthImage = (ImageView) rootView.findViewById(R.id.img_cat_birth);
+        particleImage = (ImageView) rootView.findViewById(R.id.img_cat_particle);
+        anniversaryImage = (ImageView) rootView.findViewById(R.id.img_cat_annivarsary);
+        morningNightImage = (ImageView) rootView.findViewById(R.id.img_cat_morning_night);
+        creativeImage = (ImageView) rootView.findViewById(R.id.img_cat_creative);
+        congratulationImage = (ImageView) rootView.findViewById(R.id.img_cat_congratulation);
+        dialogueImage = (ImageView) rootView.findViewById(R.id.img_cat_dialogue);
+        friendshipImage = (ImageView) rootView.findViewById(R.id.img_cat_friendship);
+        motherFatherImage = (ImageView) rootView.findViewById(R.id.img_cat_mofather);
+        ganeshaImage = (ImageView) rootView.findViewById(R.id.img_cat_ganesha);
+
+        f_2 requestOptions = new f_2();
+        i_2 Glide = b_2.d(g().getApplicationContext());
+        // The call to p runs while holding the lock on this object, so it cannot overlap another
+        // block that synchronizes on the same instance.
+        synchronized (Glide) {
+            Glide.p(requestOptions);
+        }
+        AdManagerInterstitialAd interstitialAd = Album.interstitialAd;
+        Glide.m(Album.decryptString("dON24V/2EwKk41kHLD93Wij1gMXGBc9biqb59/72ZVTEzUV63jCRgw2knZqa6ZDeUHGH6j/3YLtpdRA7Ns9CHI+gTNqVUp4AuEgeZlsFBl0Udd/lXQ/LEEFzONxh6SIj")
+                        .replace("http://", "https://") + "Festival1/img_festival_dream.png")
+                .x(new e_2<Drawable>() {
+                    @Override
+                    public boolean a(Drawable drawable, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(r glideException, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                })
+                .h(R.drawable.img_festival_cat)
+                .d(k.a)
+                .w(festivalImage);
+
+        // Make sure the app folder and the temp folder exist
+        File destinationFolder = new File(StorageUtils.getExternalAppDir(g()).getAbsolutePath().toString());
+        // mkdirs also creates missing parent folders. Its result is not read, so a failure leaves
+        // the folder absent without any error.
+        if (!destinationFolder.exists()) {
+            destinationFolder.mkdirs();
+        }
+
+        // saveDir is rebuilt on every view creation. The temp folder itself is created here, but
+        // the per-category subfolders chosen on tap are not.
+        saveDir = StorageUtils.getTempZipDir(g()).getAbsolutePath().toString();
+        File folder = new File(saveDir);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+
+        // Every tile follows the same order: storage category and tempDir first, then categoryName
+        // and selectedUrl, and the Intent last. All four values are therefore set before Theme2 is
+        // started.
+        festivalImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryFestival;
+                // tempDir points to a subfolder of the temp zip folder named after the category.
+                // This handler does not create that subfolder.
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryFestival);
+
+
+                // The festival tile stores "Recently" as its category name, not "Festival".
+                categoryName = "Recently";
+                GetDatas.selectedUrl = GetDatas.festivalUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        loveImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryLove;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryLove);
+
+
+                categoryName = "Love";
+                GetDatas.selectedUrl = GetDatas.loveUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        lyricalImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryLyrics;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryLyrics);
+
+
+                categoryName = "Lyrics";
+                GetDatas.selectedUrl = GetDatas.lyricsUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        magicImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryMagicEffect1;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryMagicEffect1);
+
+
+                categoryName = "Magic";
+                GetDatas.selectedUrl = GetDatas.magicEffectUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        birthImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryBirthday;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryBirthday);
+
+
+                categoryName = "Birthday";
+                GetDatas.selectedUrl = GetDatas.birthdayUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        particleImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryParticle1;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryParticle1);
+
+
+                categoryName = "Particle";
+                GetDatas.selectedUrl = GetDatas.partiallyUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        anniversaryImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryAnniversary;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryAnniversary);
+
+
+                categoryName = "Anniversary";
+                GetDatas.selectedUrl = GetDatas.anniversaryUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        morningNightImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryMorningNight;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryMorningNight);
+
+
+                categoryName = "Morning Night";
+                GetDatas.selectedUrl = GetDatas.goodNightMorningUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+
+            }
+        });
+
+        creativeImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryCreativeMind;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryCreativeMind);
+
+
+                categoryName = "Creative";
+                GetDatas.selectedUrl = GetDatas.creativeMindUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        congratulationImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryCongratulation;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryCongratulation);
+
+
+                categoryName = "Congratulation";
+                GetDatas.selectedUrl = GetDatas.congratulationUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        dialogueImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryDialogue;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryDialogue);
+
+
+                categoryName = "Dialogue";
+                GetDatas.selectedUrl = GetDatas.dialogueUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        friendshipImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryFriendship;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryFriendship);
+
+
+                categoryName = "Friendship";
+                GetDatas.selectedUrl = GetDatas.friendshipUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        motherFatherImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryMotherFather;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryMotherFather);
+
+
+                // This name uses an underscore, while "Morning Night" uses a space. The strings
+                // are stored exactly as written, so anything matching on categoryName must use
+                // them verbatim.
+                categoryName = "Mother_Father";
+                GetDatas.selectedUrl = GetDatas.motherFatherUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+
+        ganeshaImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StorageUtils.categoryNewAlt = StorageUtils.categoryGanesha1;
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryGanesha1);
+
+
+                categoryName = "Ganesha";
+                GetDatas.selectedUrl = GetDatas.ganeshaUrl;
+                Intent i = new Intent(g(), Theme2.class);
+                w0(i);
+            }
+        });
+        return rootView;
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui.screens;
+
+import android.widget.CompoundButton;
+
+import com.obdeMex.videostatusmaker.videostatusapp.Preview;
+
+public class CopyrightCheckListener implements CompoundButton.OnCheckedChangeListener {
+	public final Preview preview;
+
+	public CopyrightCheckListener(Preview preview) {
+		this.preview = preview;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+		// Only checking sets the reason. Unchecking leaves the previous reason in place.
+		if (z) {
+			this.preview.reportReason = "Copyright";
+		}
+	}
+}

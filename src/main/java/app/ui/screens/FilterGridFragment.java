@@ -1,0 +1,473 @@
+package app.ui.screens;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.AppConfig;
+import app.storage.StorageUtils;
+
+import renvanix.libs.GetDatas;
+
+import com.obdeMex.videostatusmaker.videostatusapp.Album;
+import com.obdeMex.videostatusmaker.videostatusapp.Preview;
+import com.obdeMex.videostatusmaker.videostatusapp.R;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows remote filter entries in a two-column grid. The first page is filled in the background,
+ * and later pages of up to ten are appended as the user scrolls.
+ */
+public class FilterGridFragment extends b.l.b.l {
+
+	public RecyclerView recyclerView;
+	public FilterAdapter adapter;
+	public int pageSize = 6;
+
+	public GetDatas dataProvider;
+	/**
+	 * A null entry is the loading-row placeholder (view type 1). Every other entry is a filter
+	 * (view type 0).
+	 */
+	public List<FilterItem> items = new ArrayList();
+
+	/**
+	 * Cleared once a page reaches the end of jsonArray. From then on isLoading is never reset, so
+	 * no further pages load.
+	 */
+	public Boolean hasMoreData = Boolean.valueOf(true);
+	public static String cachePath;
+	public static ImageView gifView;
+	public View rootView;
+	public int  screenWidth;
+	/**
+	 * Stays null until LoadFiltersTask parses the list. The task shuffles it in place.
+	 */
+	public JSONArray jsonArray = null;
+
+	@Override
+	public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		rootView = inflater.inflate(R.layout.fragment_football, container, false);
+
+		DisplayMetrics displaymetrics = new DisplayMetrics();
+		g().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		screenWidth = displaymetrics.widthPixels;
+
+		this.dataProvider = GetDatas.instance;
+		this.items = new ArrayList();
+
+		gifView = rootView.findViewById(R.id.gifViews);
+		d.c.a.b_2.d(g().getApplicationContext()).l(R.drawable.gif_renvanix).w(gifView);
+
+		File f = new File(StorageUtils.getExternalAppDir(g()).getAbsolutePath().toString());
+		if (!f.exists()) {
+			f.mkdirs();
+		}
+		cachePath = StorageUtils.getTempZipDir(g()).getAbsolutePath().toString();
+		File f2 = new File(cachePath);
+		if (!f2.exists()) {
+			f2.mkdirs();
+		}
+		// The adapter reads tempDir while binding, and a click hands categoryNewAlt on, so both
+		// must be set before the list loads.
+		StorageUtils.categoryNewAlt = StorageUtils.categoryNew;
+		StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryNew);
+		AdManagerInterstitialAd albumAd = Album.interstitialAd;
+		// Forces https on the base address before appending the JSON path.
+		String url = "" + Album.decryptString("dON24V/2EwKk41kHLD93Wij1gMXGBc9biqb59/72ZVTEzUV63jCRgw2knZqa6ZDeUHGH6j/3YLtpdRA7Ns9CHI+gTNqVUp4AuEgeZlsFBl0Udd/lXQ/LEEFzONxh6SIj").replace("http://", "https://") + "Before_After/before_after.json";
+		try {
+			boolean isNetworkConnected = GetDatas.isNetworkConnected(g());
+			if (isNetworkConnected) {
+				StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+				// setupRecyclerView runs only when this task finishes. Offline, the grid is never
+				// built and the loading gif stays visible.
+				new LoadFiltersTask(url).execute(new String[0]);
+			} else {
+				Toast.makeText(g(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception e) {
+		}
+
+		return rootView;
+	}
+
+
+	/**
+	 * Runs on the main thread after the first page is in items.
+	 */
+	public void setupRecyclerView() {
+		try {
+			this.recyclerView = rootView.findViewById(R.id.recyclerView_data);
+			GridLayoutManager layoutManager = new GridLayoutManager(g(), 2, 1, false);
+			layoutManager.M = new GridLayoutManager.c_2() {
+				@Override
+				public int c(int position) {
+					int viewType = FilterGridFragment.this.adapter.c(position);
+					// Types 0 and 2 take one column. The loading row (type 1) spans both columns.
+					return (viewType == 0 || viewType == 2) ? 1 : 2;
+				}
+			};
+			this.recyclerView.g(new GridSpacingDecoration(2, (int) y().getDimension(R.dimen._10sdp), true));
+			this.recyclerView.setLayoutManager(layoutManager);
+			// Must follow setLayoutManager, because the adapter constructor reads the layout
+			// manager from recyclerView.
+			this.adapter = new FilterAdapter();
+			this.recyclerView.setAdapter(this.adapter);
+			gifView.setVisibility(View.GONE);
+			this.adapter.onLoadMoreListener = new OnLoadMoreListener() {
+				@Override
+				public void onLoadMore() {
+					// Appends a null so a full-width loading row shows at the end while the next
+					// page is prepared.
+					FilterGridFragment.this.items.add(null);
+					FilterGridFragment.this.adapter.a.d(FilterGridFragment.this.items.size() - 1, 1);
+					// One second later, removes the placeholder and appends the next page.
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							FilterGridFragment.this.items.remove(FilterGridFragment.this.items.size() - 1);
+							FilterGridFragment.this.adapter.d(FilterGridFragment.this.items.size());
+							int startPos = FilterGridFragment.this.items.size();
+							// Example with 23 entries: from 10 this adds indexes 10 to 19, then 20
+							// to 22, and clears hasMoreData. With exactly 20 entries, the second
+							// page ends the list.
+							int endPos = startPos + 10;
+							if (FilterGridFragment.this.jsonArray.length() < endPos) {
+								FilterGridFragment.this.hasMoreData = Boolean.valueOf(false);
+								endPos = FilterGridFragment.this.jsonArray.length();
+							} else if (endPos == FilterGridFragment.this.jsonArray.length()) {
+								FilterGridFragment.this.hasMoreData = Boolean.valueOf(false);
+							}
+							for (int i = startPos; i < endPos; i++) {
+								JSONObject jsonObject = null;
+								try {
+									jsonObject = FilterGridFragment.this.jsonArray.getJSONObject(i);
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
+								FilterItem featuredImage = new FilterItem();
+								try {
+									// A missing key skips the remaining fields, but the item is
+									// still added with the fields read so far.
+									featuredImage.showImage = jsonObject.getString("Show_Image");
+									// The value is discarded. A missing Filter_Name still throws
+									// and skips every field after it.
+									jsonObject.getString("Filter_Name");
+									featuredImage.filterZip = jsonObject.getString("Filter_Zip");
+									featuredImage.videoLink = jsonObject.getString("VideoLink");
+									featuredImage.photoNumber = jsonObject.getString("PhotoNumber");
+									featuredImage.size = jsonObject.getString("Size");
+									featuredImage.song = jsonObject.getString("Song");
+									featuredImage.artist = jsonObject.getString("Artist");
+									featuredImage.album = jsonObject.getString("Album");
+									featuredImage.creditBy = jsonObject.getString("Creditby");
+									featuredImage.uploadBy = jsonObject.getString("Uploadby");
+									featuredImage.description = jsonObject.getString("Description");
+								} catch (JSONException e2) {
+									e2.printStackTrace();
+								}
+								FilterGridFragment.this.items.add(featuredImage);
+							}
+							// On the last page isLoading stays true, which stops all further
+							// loads.
+							if (FilterGridFragment.this.hasMoreData.booleanValue()) {
+								FilterGridFragment.this.adapter.a.b();
+								FilterGridFragment.this.adapter.isLoading = false;
+							}
+						}
+					}, 1000);
+				}
+			};
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * Holder for the full-width loading row.
+	 */
+	public static class LoadingViewHolder extends RecyclerView.z {
+		public ProgressBar loadingBar;
+
+		public LoadingViewHolder(View itemView) {
+			super(itemView);
+			this.loadingBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+		}
+	}
+
+	/**
+	 * Holder for one filter thumbnail cell.
+	 */
+	public static class FilterItemViewHolder extends RecyclerView.z {
+		public ImageView thumbnailView;
+		public ProgressBar itemProgressBar;
+		public RelativeLayout itemLayout;
+
+		public FilterItemViewHolder(View itemView) {
+			super(itemView);
+			this.thumbnailView = (ImageView) itemView.findViewById(R.id.img_view);
+			this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.rel_item);
+			this.itemProgressBar = (ProgressBar) itemView.findViewById(R.id.progressBarGridList);
+		}
+	}
+
+	/**
+	 * Maps null entries to the loading row and all other entries to thumbnail cells.
+	 */
+	public class FilterAdapter extends RecyclerView.e_2<RecyclerView.z> {
+		public int scrollPosition;
+		public String selectedImagePath;
+		public int lastVisibleItem;
+		public OnLoadMoreListener onLoadMoreListener;
+		public boolean isLoading;
+		public int visibleThreshold = 5;
+
+		public FilterAdapter() {
+
+			final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) FilterGridFragment.this.recyclerView.getLayoutManager();
+			FilterGridFragment.this.recyclerView.h(new RecyclerView.q() {
+				@Override
+				public void b(RecyclerView recyclerView, int dx, int dy) {
+					FilterAdapter.this.scrollPosition = linearLayoutManager.J();
+					FilterAdapter.this.lastVisibleItem = linearLayoutManager.k1();
+					// isLoading is set right after the call, so a burst of scroll events starts
+					// only one load. Only the delayed append clears it again.
+					if (!FilterAdapter.this.isLoading && FilterAdapter.this.scrollPosition <= FilterAdapter.this.lastVisibleItem + FilterAdapter.this.visibleThreshold) {
+						if (FilterAdapter.this.onLoadMoreListener != null) {
+							FilterAdapter.this.onLoadMoreListener.onLoadMore();
+						}
+						FilterAdapter.this.isLoading = true;
+					}
+				}
+			});
+		}
+
+		@Override
+		public int a() {
+			// Reports zero when items is null.
+			return FilterGridFragment.this.items == null ? 0 : FilterGridFragment.this.items.size();
+		}
+
+		@Override
+		public int c(int position) {
+
+			return ((FilterItem) FilterGridFragment.this.items.get(position)) == null ? 1 : 0;
+		}
+
+		@Override
+		public void e(RecyclerView.z holder, int position) {
+			if (holder instanceof FilterItemViewHolder) {
+
+				final FilterItem item = (FilterItem) FilterGridFragment.this.items.get(position);
+				final FilterItemViewHolder itemHolder = (FilterItemViewHolder) holder;
+				// The same category temp path is used for every cell. It is created if missing and
+				// passed on when a cell is clicked.
+				this.selectedImagePath = StorageUtils.tempDir.getAbsolutePath().toString();
+				File tempDir = new File(this.selectedImagePath);
+				if (!tempDir.exists()) {
+					tempDir.mkdirs();
+				}
+				int origImageHeight = (int) FilterGridFragment.this.y().getDimension(R.dimen._145sdp);
+				int origImageWidth = (int) FilterGridFragment.this.y().getDimension(R.dimen._263sdp);
+				// Example: a 1080 px screen gives a width of 469. The height is that width times
+				// the _263sdp size over the _145sdp size, so each cell is taller than wide.
+				int ImageWidth = (int) (((double) FilterGridFragment.this.screenWidth) / 2.3d);
+				int ImageHeight = (ImageWidth * origImageWidth) / origImageHeight;
+				itemHolder.itemLayout.getLayoutParams().width = ImageWidth;
+				itemHolder.itemLayout.getLayoutParams().height = ImageHeight;
+				d.c.a.q.f_2 options = new d.c.a.q.f_2();
+				d.c.a.i_2 requestManager = d.c.a.b_2.d(FilterGridFragment.this.g().getApplicationContext());
+				synchronized (requestManager) {
+					requestManager.p(options);
+				}
+				requestManager.m(item.showImage).x(new d.c.a.q.e_2<Drawable>() {
+					@Override
+					public boolean b(d.c.a.m.t.r e, Object model, d.c.a.q.j.h_2<Drawable> target, boolean isFirstResource) {
+						itemHolder.itemProgressBar.setVisibility(0);
+						return false;
+					}
+
+					@Override
+					public boolean a(Drawable resource, Object model, d.c.a.q.j.h_2<Drawable> target, d.c.a.m.a_2 dataSource, boolean isFirstResource) {
+						itemHolder.itemProgressBar.setVisibility(View.GONE);
+						return false;
+					}
+				}).w(itemHolder.thumbnailView);
+
+				itemHolder.thumbnailView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						// Passes the entry through the shared GetDatas instance, not Intent
+						// extras. The field mapping goes by position: title holds the video link,
+						// folderPath the artist, cachePath the uploader.
+						GetDatas.lastMessage = FilterAdapter.this.selectedImagePath;
+						FilterGridFragment.this.dataProvider.tag = StorageUtils.categoryNewAlt;
+						FilterGridFragment.this.dataProvider.title = item.videoLink;
+						FilterGridFragment.this.dataProvider.subtitle = item.filterZip;
+						// A PhotoNumber that is not an integer throws NumberFormatException here,
+						// before Preview opens.
+						FilterGridFragment.this.dataProvider.sampleSize = Integer.valueOf(Integer.parseInt(item.photoNumber));
+						FilterGridFragment.this.dataProvider.sortOrder = item.size;
+						FilterGridFragment.this.dataProvider.folderName = item.song;
+						FilterGridFragment.this.dataProvider.folderPath = item.artist;
+						FilterGridFragment.this.dataProvider.thumbnailPath = item.album;
+						FilterGridFragment.this.dataProvider.previewPath = item.creditBy;
+						FilterGridFragment.this.dataProvider.cachePath = item.uploadBy;
+						FilterGridFragment.this.dataProvider.description = item.description;
+
+
+						Intent index = new Intent(FilterGridFragment.this.g(), Preview.class);
+						FilterGridFragment.this.w0(index);
+					}
+				});
+			} else if (holder instanceof LoadingViewHolder) {
+				((LoadingViewHolder) holder).loadingBar.setIndeterminate(true);
+			}
+		}
+
+		@Override
+		public RecyclerView.z f(ViewGroup parent, int viewType) {
+			// Any other view type returns null. The span lookup allows type 2, but c() never
+			// returns it.
+			if (viewType == 0) {
+				return new FilterItemViewHolder(LayoutInflater.from(FilterGridFragment.this.g()).inflate(R.layout.grid_list_items, parent, false));
+			}
+			if (viewType == 1) {
+				return new LoadingViewHolder(LayoutInflater.from(FilterGridFragment.this.g()).inflate(R.layout.layout_loading_item, parent, false));
+			}
+			return null;
+		}
+
+	}
+
+
+	/**
+	 * Fetches the filter JSON, shuffles it and fills the first page in the background.
+	 * onPostExecute then builds the grid.
+	 */
+	public class LoadFiltersTask extends AsyncTask<String, Boolean, String> {
+		public String configUrl;
+
+		public LoadFiltersTask(String configUrl) {
+			this.configUrl = configUrl;
+		}
+
+		@Override
+		public void onPreExecute() {
+		}
+
+		@Override
+		public String doInBackground(String... args) {
+			try {
+				StringBuilder result = new StringBuilder();
+				HttpURLConnection urlConnection = null;
+				try {
+					URL u = new URL("" + this.configUrl);
+					urlConnection = (HttpURLConnection) u.openConnection();
+					// Lines are joined without separators, which is harmless for JSON.
+					BufferedReader r = new BufferedReader(new InputStreamReader(new BufferedInputStream(urlConnection.getInputStream())));
+					while (true) {
+						String inputLine = r.readLine();
+						if (inputLine == null) {
+							break;
+						}
+						result.append(inputLine);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					urlConnection.disconnect();
+				}
+				AppConfig.configText = result.toString();
+				// If parsing fails, AppConfig.configJson keeps whatever it held before, possibly
+				// null.
+				try {
+					AppConfig.configJson = new JSONObject(AppConfig.configText);
+				} catch (JSONException e2) {
+				}
+				if (AppConfig.configJson != null) {
+					// Expects a top-level "Applications" array. If it is missing, the exception
+					// below leaves items empty.
+					FilterGridFragment.this.jsonArray = AppConfig.configJson.getJSONArray("Applications");
+					JSONArray jsonArray = FilterGridFragment.this.jsonArray;
+					Random rnd = new Random();
+					// Fisher–Yates shuffle: j ranges over 0..i, so each visit shows the entries in
+					// a new random order.
+					for (int i = jsonArray.length() - 1; i >= 0; i--) {
+						int j = rnd.nextInt(i + 1);
+						Object object = jsonArray.get(j);
+						jsonArray.put(j, jsonArray.get(i));
+						jsonArray.put(i, object);
+					}
+					FilterGridFragment.this.jsonArray = jsonArray;
+					// The first page has min(10, length) entries, for example 4 when only 4 exist.
+					if (FilterGridFragment.this.jsonArray.length() >= 10) {
+						FilterGridFragment.this.pageSize = 10;
+					} else {
+						FilterGridFragment.this.pageSize = FilterGridFragment.this.jsonArray.length();
+					}
+					for (int i2 = 0; i2 < FilterGridFragment.this.pageSize; i2++) {
+						JSONObject jsonObject = FilterGridFragment.this.jsonArray.getJSONObject(i2);
+						FilterItem featuredImage = new FilterItem();
+						featuredImage.showImage = jsonObject.getString("Show_Image");
+						jsonObject.getString("Filter_Name");
+						featuredImage.filterZip = jsonObject.getString("Filter_Zip");
+						featuredImage.videoLink = jsonObject.getString("VideoLink");
+						featuredImage.photoNumber = jsonObject.getString("PhotoNumber");
+						featuredImage.size = jsonObject.getString("Size");
+						featuredImage.song = jsonObject.getString("Song");
+						featuredImage.artist = jsonObject.getString("Artist");
+						featuredImage.album = jsonObject.getString("Album");
+						featuredImage.creditBy = jsonObject.getString("Creditby");
+						featuredImage.uploadBy = jsonObject.getString("Uploadby");
+						featuredImage.description = jsonObject.getString("Description");
+						FilterGridFragment.this.items.add(featuredImage);
+					}
+				}
+			} catch (JSONException e3) {
+				e3.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		public void onPostExecute(String result) {
+			try {
+				// Runs even when loading failed, so the grid is built with whatever items were
+				// added.
+				FilterGridFragment.this.setupRecyclerView();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+}

@@ -1,0 +1,113 @@
+package com.obdeMex.videostatusmaker.videostatusapp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import b.n.e_2;
+import b.n.h_2;
+import b.n.q;
+import b.n.r;
+
+import renvanix.libs.GetDatas;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import app.ui.screens.AppOpenAdCallback;
+
+import java.util.Date;
+
+public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+    public static String adUnitId;
+    public static boolean isShowingAd = false;
+    public Activity currentActivity;
+    public final GetDatas application;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public long loadTime = 0;
+
+    public AppOpenManager(final GetDatas myApplication) {
+        this.application = myApplication;
+        this.application.registerActivityLifecycleCallbacks(this);
+        r.c.i.a(this);
+
+    }
+
+    @q(e_2.a_2.ON_START)
+    public void onStart() {
+        if (GetDatas.initialized) {
+            return;
+        }
+        if (isShowingAd || !isAdAvailable()) {
+            loadAd();
+            return;
+        }
+        AppOpenAdCallback appOpenAdCallback = new AppOpenAdCallback(this);
+        this.appOpenAd.setFullScreenContentCallback(appOpenAdCallback);
+        this.appOpenAd.show(this.currentActivity);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        this.currentActivity = activity;
+
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        this.currentActivity = activity;
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        this.currentActivity = null;
+
+    }
+
+    public void loadAd() {
+
+        if (isAdAvailable()) {
+            return;
+        }
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(AppOpenAd appOpenAd) {
+                AppOpenManager.this.appOpenAd = appOpenAd;
+                AppOpenManager.this.loadTime = new Date().getTime();
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+            }
+        };
+
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(this.application, adUnitId, request, 1, this.loadCallback);
+    }
+
+    public boolean isAdAvailable() {
+        // A loaded ad counts as expired after four hours
+        return this.appOpenAd != null && new Date().getTime() - this.loadTime < 14400000L;
+    }
+}

@@ -1,0 +1,607 @@
+package com.obdeMex.videostatusmaker.videostatusapp;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import renvanix.libs.GetDatas;
+
+import app.config.AppConfig;
+import app.storage.StorageUtils;
+import app.ui.screens.CategoryInfo;
+import app.ui.screens.FilterItem;
+import app.ui.screens.GridSpacingDecoration;
+import app.ui.screens.InterstitialLoadCallback2;
+import app.ui.screens.OnLoadMoreListener;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import d.c.a.m.t.r;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Theme2 extends b.b.c.j {
+    public static ImageView backButton = null;
+
+    public ThemeAdapter adapter;
+
+    public RecyclerView recyclerView;
+
+    public List<FilterItem> items = new ArrayList<>();
+    public AdManagerAdView adView;
+    public AdManagerInterstitialAd interstitialAd;
+    public FrameLayout adContainer;
+    public TextView categoryText;
+    public int screenWidth;
+    public GetDatas getDatas;
+    public static String folderPath;
+    public static ImageView gifView;
+    public Boolean hasMore = Boolean.TRUE;
+
+    public JSONArray applications = null;
+    public int firstPageCount = 6;
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is shown only if one has loaded. Back navigation then runs either way.
+        AdManagerInterstitialAd adManagerInterstitialAd = this.interstitialAd;
+        if (adManagerInterstitialAd != null) {
+            adManagerInterstitialAd.show(this);
+            GetDatas.initialized = true;
+        }
+        BackNavigation.onBack();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.theme2);
+        try {
+            getWindow().getDecorView().setSystemUiVisibility(1280);
+            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().setStatusBarColor(0);
+            s().c();
+        } catch (Exception unused) {
+        }
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.screenWidth = displayMetrics.widthPixels;
+        try {
+            this.getDatas = GetDatas.instance;
+            this.items = new ArrayList();
+            if (GetDatas.isNetworkConnected(getApplicationContext())) {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                    @Override
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
+                    }
+                });
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
+                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adContainer = frameLayout;
+                Display defaultDisplay = getWindowManager().getDefaultDisplay();
+                DisplayMetrics displayMetrics2 = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics2);
+                float f = displayMetrics2.density;
+                // Before the first layout pass the container's width is still 0, so the screen
+                // width is used instead.
+                float width = frameLayout.getWidth();
+                if (width == 0.0f) {
+                    width = displayMetrics2.widthPixels;
+                }
+                // The adaptive banner API takes a width in dp. For example, 1080 px at density
+                // 2.625 gives 411 dp.
+                int i = (int) (width / f);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, i);
+                loadBannerAd(adSize);
+            } else {
+                FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adContainer = frameLayout2;
+                // When offline, no banner is requested and the container collapses to zero height.
+                frameLayout2.getLayoutParams().height = 0;
+            }
+        } catch (Exception unused2) {
+        }
+        backButton = (ImageView) findViewById(R.id.imgBack123);
+        gifView = (ImageView) findViewById(R.id.gifViews);
+        this.categoryText = (TextView) findViewById(R.id.txtCatName);
+        // Underscores in the category name are shown as spaces.
+        this.categoryText.setText("" + CategoryInfo.categoryName.replace("_", " "));
+        // The animation stays visible until loadGrid hides it.
+        d.c.a.b_2.d(getApplicationContext()).l(Integer.valueOf((int) R.drawable.gif_renvanix)).w(gifView);
+        // Both directories are created if missing, so later file work under them has a parent.
+        File file = new File(StorageUtils.getExternalAppDir(this).getAbsolutePath().toString());
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        folderPath = StorageUtils.getTempZipDir(this).getAbsolutePath().toString();
+        File file2 = new File(folderPath);
+        if (!file2.exists()) {
+            file2.mkdirs();
+        }
+        String str = GetDatas.dataUrl;
+        try {
+            if (GetDatas.isNetworkConnected(getApplicationContext())) {
+                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+                new JsonLoadTask(str).execute(new String[0]);
+            } else {
+                Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception unused3) {
+        }
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Theme2.this.onBackPressed();
+            }
+        });
+        try {
+            if (GetDatas.isNetworkConnected(getApplicationContext())) {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                    @Override
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
+                    }
+                });
+                AdManagerAdRequest build = new AdManagerAdRequest.Builder().build();
+                // The load result goes to InterstitialLoadCallback2 and is not available right
+                // away.
+                AdManagerInterstitialAd.load(this, getResources().getString(R.string.Adex_interstitial), build, new InterstitialLoadCallback2(this));
+            }
+        } catch (Exception unused4) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            AdManagerAdView adManagerAdView = this.adView;
+            if (adManagerAdView != null) {
+                // The banner is destroyed before super.onDestroy(). It is null when no banner was
+                // requested.
+                adManagerAdView.destroy();
+            }
+        } catch (Exception unused) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        try {
+            AdManagerAdView adManagerAdView = this.adView;
+            if (adManagerAdView != null) {
+                // The banner is paused before the activity pauses and resumed after it resumes.
+                adManagerAdView.pause();
+            }
+        } catch (Exception unused) {
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            AdManagerAdView adManagerAdView = this.adView;
+            if (adManagerAdView != null) {
+                adManagerAdView.resume();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public class JsonLoadTask extends AsyncTask<String, Void, String> {
+        public String url;
+
+        public JsonLoadTask(String str) {
+            this.url = str;
+        }
+
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public String doInBackground(String... strArr) {
+            try {
+                StringBuilder sb = new StringBuilder();
+                HttpURLConnection httpURLConnection = null;
+                try {
+                    httpURLConnection = (HttpURLConnection) new URL(this.url + "").openConnection();
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new BufferedInputStream(httpURLConnection.getInputStream())));
+                    while (true) {
+                        String readLine = bufferedReader.readLine();
+                        if (readLine == null) {
+                            break;
+                        }
+                        sb.append(readLine);
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                } finally {
+                    // The connection is closed whether the read succeeded or threw.
+                    httpURLConnection.disconnect();
+                }
+                // configText is set even when the read failed, in which case it holds whatever was
+                // read before the failure, possibly nothing.
+                AppConfig.configText = sb.toString();
+                try {
+                    // If parsing fails, configJson keeps the value it held before.
+                    AppConfig.configJson = new JSONObject(AppConfig.configText);
+                } catch (JSONException unused) {
+                }
+                JSONObject jSONObject = AppConfig.configJson;
+                if (jSONObject != null) {
+                    // A missing "Applications" key throws a JSONException. That is caught below,
+                    // the method returns null, and items stays as it was.
+                    Theme2.this.applications = jSONObject.getJSONArray("Applications");
+                    // shuffle the entries in place
+                    JSONArray jSONArray = Theme2.this.applications;
+                    Random random = new Random();
+                    // Each pass swaps the entry at length with one picked from 0..length
+                    // inclusive, so an entry may stay where it is. With 5 entries the picks come
+                    // from nextInt(5), nextInt(4) and so on down to nextInt(1), which always
+                    // returns 0, so every order can occur.
+                    for (int length = jSONArray.length() - 1; length >= 0; length--) {
+                        int nextInt = random.nextInt(length + 1);
+                        Object obj = jSONArray.get(nextInt);
+                        jSONArray.put(nextInt, jSONArray.get(length));
+                        jSONArray.put(length, obj);
+                    }
+                    Theme2.this.applications = jSONArray;
+                    // The first page holds at most 10 entries. With 7 entries all 7 are shown.
+                    // With none, items stays empty and the grid is built with no rows.
+                    if (Theme2.this.applications.length() >= 10) {
+                        Theme2.this.firstPageCount = 10;
+                    } else {
+                        Theme2 theme2 = Theme2.this;
+                        theme2.firstPageCount = theme2.applications.length();
+                    }
+                    // Every listed key must be present. A missing one throws and ends loading,
+                    // leaving only the entries added before it.
+                    for (int i = 0; i < Theme2.this.firstPageCount; i++) {
+                        JSONObject jSONObject2 = Theme2.this.applications.getJSONObject(i);
+                        FilterItem filterItem = new FilterItem();
+                        filterItem.showImage = jSONObject2.getString("Show_Image");
+                        jSONObject2.getString("Filter_Name");
+                        filterItem.filterZip = jSONObject2.getString("Filter_Zip");
+                        filterItem.videoLink = jSONObject2.getString("VideoLink");
+                        filterItem.photoNumber = jSONObject2.getString("PhotoNumber");
+                        filterItem.size = jSONObject2.getString("Size");
+                        filterItem.song = jSONObject2.getString("Song");
+                        filterItem.artist = jSONObject2.getString("Artist");
+                        filterItem.album = jSONObject2.getString("Album");
+                        filterItem.creditBy = jSONObject2.getString("Creditby");
+                        filterItem.uploadBy = jSONObject2.getString("Uploadby");
+                        filterItem.description = jSONObject2.getString("Description");
+                        Theme2.this.items.add(filterItem);
+                    }
+                    // The result is always null, and onPostExecute ignores it.
+                    return null;
+                }
+                return null;
+            } catch (JSONException e3) {
+                e3.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            try {
+                // The grid is built whether or not loading succeeded, so an empty list still
+                // replaces the loading animation.
+                Theme2.this.loadGrid();
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    /**
+     * This adapter binds items to grid cells, shows a loading row for null entries, and asks for
+     * the next page as the list scrolls.
+     */
+    public class ThemeAdapter extends RecyclerView.e_2<RecyclerView.z> {
+        public String imagePath;
+        public OnLoadMoreListener loadMoreListener;
+        public boolean loading;
+        public int lastVisible = 0;
+        public int firstVisible = 0;
+        public int threshold = 5;
+
+        public ThemeAdapter() {
+            LinearLayoutManager layoutManager = (LinearLayoutManager) Theme2.this.recyclerView.getLayoutManager();
+            Theme2.this.recyclerView.h(new RecyclerView.q() {
+                @Override
+                public void b(RecyclerView recyclerView, int i, int i2) {
+                    ThemeAdapter themeAdapter = ThemeAdapter.this;
+                    themeAdapter.firstVisible = layoutManager.J();
+                    ThemeAdapter themeAdapter2 = ThemeAdapter.this;
+                    themeAdapter2.lastVisible = layoutManager.k1();
+                    if (!themeAdapter2.loading) {
+                        ThemeAdapter themeAdapter3 = ThemeAdapter.this;
+                        // The loading flag blocks further calls until a new page has been appended
+                        // and the flag is cleared again.
+                        if (themeAdapter3.firstVisible <= themeAdapter3.lastVisible + themeAdapter3.threshold) {
+                            OnLoadMoreListener onLoadMoreListener = themeAdapter3.loadMoreListener;
+                            if (onLoadMoreListener != null) {
+                                onLoadMoreListener.onLoadMore();
+                            }
+                            ThemeAdapter.this.loading = true;
+                        }
+                    }
+                }
+            });
+        }
+
+        @Override
+        public int a() {
+            return Theme2.this.items == null ? 0 : Theme2.this.items.size();
+        }
+
+        @Override
+        public int c(int i) {
+            // A null entry marks the loading placeholder and gets view type 1. Real items get type
+            // 0.
+            return Theme2.this.items.get(i) == null ? 1 : 0;
+        }
+
+        @Override
+        public RecyclerView.z f(ViewGroup viewGroup, int i) {
+            if (i == 0) {
+                View inflate = LayoutInflater.from(Theme2.this).inflate(R.layout.grid_list_items, viewGroup, false);
+                return new ItemViewHolder(inflate);
+            } else if (i == 1) {
+                View inflate2 = LayoutInflater.from(Theme2.this).inflate(R.layout.layout_loading_item, viewGroup, false);
+                return new LoadingViewHolder(inflate2);
+            } else {
+                // Only view types 0 and 1 have a holder.
+                return null;
+            }
+        }
+
+        @Override
+        public void e(RecyclerView.z zVar, int i) {
+            if (zVar instanceof ItemViewHolder) {
+                final FilterItem filterItem = Theme2.this.items.get(i);
+                final ItemViewHolder itemViewHolder = (ItemViewHolder) zVar;
+                // The directory path captured here is what a click later stores in
+                // GetDatas.lastMessage.
+                this.imagePath = StorageUtils.tempDir.getAbsolutePath().toString();
+                File file = new File(this.imagePath);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                int dimension = (int) Theme2.this.getResources().getDimension(R.dimen._145sdp);
+                int dimension2 = (int) Theme2.this.getResources().getDimension(R.dimen._263sdp);
+                // Each cell takes the screen width divided by 2.3, and its height keeps the ratio
+                // of the two dimensions. With a width of 1080 px the cell is 469 px wide. If the
+                // dimensions resolve to 145 and 263 px, the height is 263 * 469 / 145 = 850 after
+                // integer truncation.
+                int i2 = (int) (Theme2.this.screenWidth / 2.3d);
+                // Multiplying before dividing keeps precision that would be lost by dividing first
+                // in integer arithmetic.
+                int i3 = (dimension2 * i2) / dimension;
+                itemViewHolder.rlItem.getLayoutParams().width = i2;
+                itemViewHolder.rlItem.getLayoutParams().height = i3;
+                d.c.a.q.f_2 options = new d.c.a.q.f_2();
+                Theme2 theme = Theme2.this;
+                Objects.requireNonNull(theme, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                d.c.a.i_2 requestManager = d.c.a.b_2.b(theme).j_2.c(theme);
+                synchronized (requestManager) {
+                    requestManager.p(options);
+                }
+                // hide the item's progress bar once the thumbnail is loaded, show it again on failure
+                requestManager.m(filterItem.showImage).x(new d.c.a.q.e_2() {
+                    @Override
+                    public boolean a(Object resource, Object model, d.c.a.q.j.h_2 target, d.c.a.m.a_2 dataSource, boolean isFirstResource) {
+                        itemViewHolder.progressBar.setVisibility(8);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(r exception, Object model, d.c.a.q.j.h_2 target, boolean isFirstResource) {
+                        itemViewHolder.progressBar.setVisibility(0);
+                        return false;
+                    }
+                }).w(itemViewHolder.image);
+                itemViewHolder.image.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The chosen item's data reaches Preview through these GetDatas fields, so
+                        // they must all be set before startActivity.
+                        GetDatas.lastMessage = ThemeAdapter.this.imagePath;
+                        Theme2.this.getDatas.tag = StorageUtils.categoryNewAlt;
+                        Theme2.this.getDatas.title = filterItem.videoLink;
+                        Theme2.this.getDatas.subtitle = filterItem.filterZip;
+                        // photoNumber must hold a decimal integer, otherwise Integer.valueOf
+                        // throws a NumberFormatException.
+                        Theme2.this.getDatas.sampleSize = Integer.valueOf(filterItem.photoNumber);
+                        Theme2.this.getDatas.sortOrder = filterItem.size;
+                        Theme2.this.getDatas.folderName = filterItem.song;
+                        Theme2.this.getDatas.folderPath = filterItem.artist;
+                        Theme2.this.getDatas.thumbnailPath = filterItem.album;
+                        Theme2.this.getDatas.previewPath = filterItem.creditBy;
+                        Theme2.this.getDatas.cachePath = filterItem.uploadBy;
+                        Theme2.this.getDatas.description = filterItem.description;
+                        Theme2.this.startActivity(new Intent(Theme2.this, Preview.class));
+                    }
+                });
+            } else if (zVar instanceof LoadingViewHolder) {
+                ((LoadingViewHolder) zVar).progressBar.setIndeterminate(true);
+            }
+        }
+    }
+
+    /**
+     * This holder is for a grid cell with a thumbnail, its progress bar and the container that
+     * gets sized in e().
+     */
+    public static class ItemViewHolder extends RecyclerView.z {
+        public ImageView image;
+        public ProgressBar progressBar;
+        public RelativeLayout rlItem;
+
+        public ItemViewHolder(View view) {
+            super(view);
+            this.image = (ImageView) view.findViewById(R.id.img_view);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBarGridList);
+            this.rlItem = (RelativeLayout) view.findViewById(R.id.rel_item);
+        }
+    }
+
+    /**
+     * This holder is for the full-width row shown while the next page is pending.
+     */
+    public static class LoadingViewHolder extends RecyclerView.z {
+        public ProgressBar progressBar;
+
+        public LoadingViewHolder(View view) {
+            super(view);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        }
+    }
+
+    public void loadGrid() {
+        try {
+            this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView_data);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, 1, false);
+            // the loading row spans both columns
+            gridLayoutManager.M = new GridLayoutManager.c_2() {
+                @Override
+                public int c(int i) {
+                    int viewType = Theme2.this.adapter.c(i);
+                    // Any view type other than 0 or 2, including the loading type 1, takes both
+                    // columns.
+                    return (viewType == 0 || viewType == 2) ? 1 : 2;
+                }
+            };
+            int dimension = (int) getResources().getDimension(R.dimen._10sdp);
+            // The decoration's column count of 2 matches the GridLayoutManager's span count.
+            this.recyclerView.g(new GridSpacingDecoration(2, dimension, true));
+            this.recyclerView.setLayoutManager(gridLayoutManager);
+            // The adapter constructor reads the RecyclerView's layout manager, so setLayoutManager
+            // must run before this line.
+            this.adapter = new ThemeAdapter();
+            this.recyclerView.setAdapter(this.adapter);
+            gifView.setVisibility(8);
+            this.adapter.loadMoreListener = new OnLoadMoreListener() {
+                @Override
+                public void onLoadMore() {
+                    // The null entry makes c() report view type 1, which shows the loading row at
+                    // the end of the list. It must be the last element, because the delayed task
+                    // removes the element at size - 1 before appending real items.
+                    Theme2.this.items.add(null);
+                    Theme2 theme = Theme2.this;
+                    RecyclerView.e_2 baseAdapter = theme.adapter;
+                    baseAdapter.a.d(theme.items.size() - 1, 1);
+                    // The placeholder stays visible for 1000 ms before the next page replaces it.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Theme2.this.items.remove(Theme2.this.items.size() - 1);
+                            Theme2.this.adapter.d(Theme2.this.items.size());
+                            int size = Theme2.this.items.size();
+                            // Each page adds at most 10 more entries. With 10 items shown and 23
+                            // entries, i becomes 20 and hasMore stays true. On the next page i
+                            // would be 30, so it is capped to 23 and hasMore turns false.
+                            int i = size + 10;
+                            if (Theme2.this.applications.length() < i) {
+                                Theme2 theme = Theme2.this;
+                                theme.hasMore = Boolean.FALSE;
+                                i = theme.applications.length();
+                            } else if (i == Theme2.this.applications.length()) {
+                                Theme2.this.hasMore = Boolean.FALSE;
+                            }
+                            for (int i3 = size; i3 < i; i3++) {
+                                JSONObject jSONObject = null;
+                                try {
+                                    jSONObject = Theme2.this.applications.getJSONObject(i3);
+                                } catch (JSONException e2) {
+                                    e2.printStackTrace();
+                                }
+                                FilterItem filterItem = new FilterItem();
+                                try {
+                                    filterItem.showImage = jSONObject.getString("Show_Image");
+                                    jSONObject.getString("Filter_Name");
+                                    filterItem.filterZip = jSONObject.getString("Filter_Zip");
+                                    filterItem.videoLink = jSONObject.getString("VideoLink");
+                                    filterItem.photoNumber = jSONObject.getString("PhotoNumber");
+                                    filterItem.size = jSONObject.getString("Size");
+                                    filterItem.song = jSONObject.getString("Song");
+                                    filterItem.artist = jSONObject.getString("Artist");
+                                    filterItem.album = jSONObject.getString("Album");
+                                    filterItem.creditBy = jSONObject.getString("Creditby");
+                                    filterItem.uploadBy = jSONObject.getString("Uploadby");
+                                    // A missing key leaves this and the later fields unset, but
+                                    // the item is still added below.
+                                    filterItem.description = jSONObject.getString("Description");
+                                } catch (JSONException e3) {
+                                    e3.printStackTrace();
+                                }
+                                Theme2.this.items.add(filterItem);
+                            }
+                            // Once hasMore is false, loading is never reset to false. The scroll
+                            // listener then never calls onLoadMore again.
+                            if (Theme2.this.hasMore.booleanValue()) {
+                                Theme2 theme = Theme2.this;
+                                RecyclerView.e_2 baseAdapter = theme.adapter;
+                                baseAdapter.a.b();
+                                theme.adapter.loading = false;
+                            }
+                        }
+                    }, 1000L);
+                }
+            };
+        } catch (Exception unused) {
+        }
+    }
+
+    public final void loadBannerAd(AdSize adSize) {
+        AdManagerAdView adManagerAdView = new AdManagerAdView(this);
+        this.adView = adManagerAdView;
+        adManagerAdView.setAdUnitId(getResources().getString(R.string.bannerAds));
+        this.adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
+        // This clears the container so that it holds only this banner.
+        this.adContainer.removeAllViews();
+        this.adContainer.addView(this.adView);
+        this.adView.setAdSizes(adSize);
+        this.adView.loadAd(new AdManagerAdRequest.Builder().build());
+    }
+}

@@ -1,0 +1,749 @@
+package com.prirara.video.maker.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.b.a.g1.h;
+import c.d.b.b.a.g_2;
+import c.d.b.b.a.p;
+import c.d.b.b.a.t.b_2;
+import c.d.b.b.a.y.c_2;
+import c.d.b.b.e.a.j1;
+import c.d.b.b.e.a.k1;
+import c.d.b.c.a_2;
+import c.f.a.a.b.m;
+
+import com.obdeMex.videostatusmaker.videostatusapp.R;
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+import com.prirara.video.maker.GetDatas;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Category screen. It shows a row of category icons above a horizontal pager of templates, and a
+ * banner ad below when the device is online.
+ */
+public class ActCategory extends Activity {
+
+    public FrameLayout adContainer;
+    public b_2 adView;
+    public ImageView newImage,magic1Image,loveImage,dreamyImage,birthdayImage,creativeImage,lyricsImage,greetingImage,
+            friendshipImage,funnyImage,bollywoodImage,beforeAfterImage,festivalImage;
+    public static ImageView loadingGif;
+    /**
+     * Every category URL is the same decrypted base followed by that category's folder and JSON
+     * file name.
+     */
+    public static String
+            newCategoryUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"New/new1.json",
+            magicEffect1Url=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Magic_Effect1/magiceffect.json",
+            magicEffect2Url=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Magic_Effect2/magiceffect2.json",
+           lyricsUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Lyrics/lyrics.json",
+            loveUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Love/lovetest.json",
+            birthdayUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Happy_Birthday/birthday.json",
+            greetingUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Greetings/greeting.json",
+            funnyUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Funny/funny.json",
+            friendshipUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Friendship/friendship.json",
+            festivalUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Festival/festival.json",
+            creativeMindUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Creative_Mind/creative_mind.json",
+            bollywoodUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Bollywood/bollywood.json",
+            beforeAfterUrl=ActCreation.decryptString("rSHnXXe5xN3yguMhCVCGaG3B0AD013sD97DqHXbgoM8sKo9lXDXb/5ih/AFflIZ8")+"Before_After/before_after.json"
+                    ;
+    public RecyclerViewPager pager;
+    public String cachePath;
+
+    /**
+     * Rebuilds the pager each time a category finishes loading. The new adapter reads a_2.a, which
+     * CategoryLoader has just refilled.
+     */
+    public void setupPager() {
+        pager = findViewById(R.id.viewpager);
+        pager.setSinglePageFling(false);
+        // Orientation 0 is horizontal, so pages scroll sideways.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        pager.setLayoutManager(layoutManager);
+        // The activity is passed twice: once as the context and once as a second argument to m.
+        pager.setAdapter(new m(this,
+                pager, a_2.a,this));
+        pager.setHasFixedSize(true);
+        pager.setLongClickable(true);
+        pager.h(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int childCount = pager.getChildCount();
+                int width = pager.getChildAt(0).getWidth();
+                // This is the left edge a page has when it sits centred. For example, a 1080 px
+                // pager with 900 px pages gives (1080 - 900) / 2 = 90.
+                int paddingStart = (pager.getWidth() - width) / 2;
+                for (int j = 0; j < childCount; j++) {
+                    View v = recyclerView.getChildAt(j);
+                    // Pages at or left of the centred position shrink as they move left. Pages
+                    // right of it grow back toward full size as they approach the centre.
+                    if (v.getLeft() <= paddingStart) {
+                        float rate;
+                        if (v.getLeft() >= paddingStart - v.getWidth()) {
+                            // The rate runs from 0 when the page is centred to 1 after it has
+                            // moved one full page width left. With the numbers above, a left edge
+                            // of -360 gives (90 + 360) / 900 = 0.5, so the scale is 0.95.
+                            rate = (paddingStart - v.getLeft()) * 1.0f / v.getWidth();
+                        } else {
+                            // A page more than one width past the centre stays at the minimum
+                            // scale of 0.9.
+                            rate = 1;
+                        }
+                        v.setScaleY(1 - rate * 0.1f);
+                        v.setScaleX(1 - rate * 0.1f);
+                    } else {
+                        float rate = 0;
+                        // Pages whose left edge is beyond width - paddingStart keep rate 0 and so
+                        // stay at 0.9. For example, a left edge of 540 gives (1080 - 90 - 540) /
+                        // 900 = 0.5, so the scale is 0.95.
+                        if (v.getLeft() <= recyclerView.getWidth() - paddingStart) {
+                            rate = (recyclerView.getWidth() - paddingStart - v.getLeft()) * 1.0f / v.getWidth();
+                        }
+                        // This is 0.9 + 0.1 * rate, so a page reaches full size exactly at the
+                        // centred position.
+                        v.setScaleY(1 - 0.1f + 0.1f * rate);
+                        v.setScaleX(1 - 0.1f + 0.1f * rate);
+                    }
+                }
+            }
+        });
+        RecyclerViewPager.c_2 pageChangedListener = new RecyclerViewPager.c_2() {
+
+            @Override
+            public void a(int oldPos, int newPos) {
+                Log.d("test", "oldPosition:" + oldPos + " newPosition:" + newPos);
+            }
+        };
+        // The listener list on the pager is created lazily, so it must exist before the listener
+        // is added.
+        if (pager.N0 == null) {
+            pager.N0 = new ArrayList<>();
+        }
+        pager.N0.add(pageChangedListener);
+        // After each layout, the pages beside the current one are set to the same 0.9 scale the
+        // scroll listener gives an off-centre page.
+        pager.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            int childCount = pager.getChildCount();
+            // With fewer than three children the pager is at an end. On the first page the
+            // neighbour is child 1; otherwise it is child 0.
+            if (childCount < 3) {
+                if (pager.getChildAt(1) != null) {
+                    if (pager.getCurrentPosition() == 0) {
+                        View v1 = pager.getChildAt(1);
+                        v1.setScaleY(1 - 0.1f);
+                        v1.setScaleX(1 - 0.1f);
+                    } else {
+                        View v1 = pager.getChildAt(0);
+                        v1.setScaleY(1 - 0.1f);
+                        v1.setScaleX(1 - 0.1f);
+                    }
+                }
+            } else {
+                // With three or more children, children 0 and 2 flank the centred child 1.
+                if (pager.getChildAt(0) != null) {
+                    View v1 = pager.getChildAt(0);
+                    v1.setScaleY(1 - 0.1f);
+                    v1.setScaleX(1 - 0.1f);
+                }
+                if (pager.getChildAt(2) != null) {
+                    View v1 = pager.getChildAt(2);
+                    v1.setScaleY(1 - 0.1f);
+                    v1.setScaleX(1 - 0.1f);
+                }
+            }
+        });
+    }
+
+    /**
+     * Creates a new banner and puts it in the ad container. Any views already in the container are
+     * removed first, so it never holds more than one ad.
+     */
+    public final void loadBannerAd(g_2 adSize) {
+        adView = new b_2(this);
+        // The ad unit ID comes from a string resource, so it can be changed without touching this
+        // code.
+        adView.setAdUnitId(getResources().getString(R.string.smart_banner_ads));
+        adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
+
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+
+        // The size has to be set before the request is made, and it must come from the caller's
+        // width calculation.
+        adView.setAdSizes(adSize);
+
+        j1 builder = new j1();
+        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        k1 adRequest = new k1(builder);
+        adView.b.d(adRequest);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 is no title bar, and flags 1024 make the window fullscreen. The feature must
+        // be requested before setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.act_category);
+
+        loadingGif=findViewById(R.id.gifViews);
+        // The loading animation is loaded into the static loadingGif, so other code can reach the
+        // same view.
+        c.b.a.b_2.e(getApplicationContext()).l(R.drawable.animation_loaders).t(loadingGif);
+        newImage=findViewById(R.id.imgNew);
+        magic1Image=findViewById(R.id.imgMagic1);
+        loveImage=findViewById(R.id.imgLove);
+        dreamyImage=findViewById(R.id.imgDreamy);
+        birthdayImage=findViewById(R.id.imgBirthday);
+        creativeImage=findViewById(R.id.imgCreative);
+        lyricsImage=findViewById(R.id.imgLyrics);
+        greetingImage=findViewById(R.id.imgGreeting);
+        friendshipImage=findViewById(R.id.imgFriendship);
+        funnyImage=findViewById(R.id.imgFunny);
+        bollywoodImage=findViewById(R.id.imgBollywood);
+        beforeAfterImage=findViewById(R.id.imgBeAfter);
+        festivalImage=findViewById(R.id.imgFestival);
+
+        // The app folder and the cache folder are created if missing before any category is
+        // loaded.
+        File appFolder = new File(c.j.a.a_2.a(this).getAbsolutePath().toString());
+        if (!appFolder.exists())
+            appFolder.mkdirs();
+
+        cachePath =c.j.a.a_2.d(this).getAbsolutePath().toString();
+
+        File cacheFolder = new File(cachePath);
+        if (!cacheFolder.exists()) {
+            cacheFolder.mkdirs();
+        }
+        // The first load is the New category, matching the icon that starts out selected below.
+        loadCategory(newCategoryUrl);
+
+        // Initial icon state: only New uses its _sel drawable.
+        beforeAfterImage.setImageResource(R.drawable.main_menu13);
+        birthdayImage.setImageResource(R.drawable.main_menu6);
+        bollywoodImage.setImageResource(R.drawable.main_menu12);
+        creativeImage.setImageResource(R.drawable.main_menu11);
+        dreamyImage.setImageResource(R.drawable.main_menu3);
+        festivalImage.setImageResource(R.drawable.main_menu10);
+        friendshipImage.setImageResource(R.drawable.main_menu9);
+        funnyImage.setImageResource(R.drawable.main_menu8);
+        greetingImage.setImageResource(R.drawable.main_menu7);
+        loveImage.setImageResource(R.drawable.main_menu5);
+        lyricsImage.setImageResource(R.drawable.main_menu4);
+        magic1Image.setImageResource(R.drawable.main_menu2);
+        newImage.setImageResource(R.drawable.main_menu1_sel);
+
+
+        // Each icon click follows the same pattern. It sets its own icon to the _sel drawable and
+        // every other icon to the plain one. It stores its category value in c.j.a.a_2.o before
+        // loading. Then it loads its JSON list.
+        beforeAfterImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                beforeAfterImage.setImageResource(R.drawable.main_menu13_sel);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+                // The static o is set before loadCategory starts the download.
+                c.j.a.a_2.o = c.j.a.a_2.n;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+                loadCategory(beforeAfterUrl);
+            }
+        });
+        birthdayImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                birthdayImage.setImageResource(R.drawable.main_menu6_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+                c.j.a.a_2.o = c.j.a.a_2.g;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+                loadCategory(birthdayUrl);
+            }
+        });
+        bollywoodImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bollywoodImage.setImageResource(R.drawable.main_menu12_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+
+                c.j.a.a_2.o = c.j.a.a_2.m;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+
+                loadCategory(bollywoodUrl);
+            }
+        });
+        creativeImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                creativeImage.setImageResource(R.drawable.main_menu11_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+
+                c.j.a.a_2.o = c.j.a.a_2.l;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+                loadCategory(creativeMindUrl);
+            }
+        });
+        // The dreamy icon is paired with the second magic-effect list, not with a URL of its own.
+        dreamyImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dreamyImage.setImageResource(R.drawable.main_menu3_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+                // Dreamy stores c.j.a.a_2.d as its category value.
+                c.j.a.a_2.o = c.j.a.a_2.d;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+                loadCategory(magicEffect2Url);
+            }
+        });
+        festivalImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                festivalImage.setImageResource(R.drawable.main_menu10_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+                c.j.a.a_2.o = c.j.a.a_2.k;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+                loadCategory(festivalUrl);
+            }
+        });
+        friendshipImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                friendshipImage.setImageResource(R.drawable.main_menu9_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+                c.j.a.a_2.o = c.j.a.a_2.j;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+                loadCategory(friendshipUrl);
+            }
+        });
+        funnyImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                funnyImage.setImageResource(R.drawable.main_menu8_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+                c.j.a.a_2.o = c.j.a.a_2.i;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+                loadCategory(funnyUrl);
+            }
+        });
+        greetingImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                greetingImage.setImageResource(R.drawable.main_menu7_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+                c.j.a.a_2.o = c.j.a.a_2.h;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+                loadCategory(greetingUrl);
+            }
+        });
+        loveImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loveImage.setImageResource(R.drawable.main_menu5_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+                c.j.a.a_2.o = c.j.a.a_2.f;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+                loadCategory(loveUrl);
+            }
+        });
+        lyricsImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                lyricsImage.setImageResource(R.drawable.main_menu4_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                newImage.setImageResource(R.drawable.main_menu1);
+                c.j.a.a_2.o = c.j.a.a_2.e;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+                loadCategory(lyricsUrl);
+            }
+        });
+        // The magic icon is paired with the first magic-effect list.
+        magic1Image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                magic1Image.setImageResource(R.drawable.main_menu2_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                newImage.setImageResource(R.drawable.main_menu1);
+                c.j.a.a_2.o = c.j.a.a_2.c_4;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+                loadCategory(magicEffect1Url);
+            }
+        });
+        newImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                newImage.setImageResource(R.drawable.main_menu1_sel);
+                beforeAfterImage.setImageResource(R.drawable.main_menu13);
+                birthdayImage.setImageResource(R.drawable.main_menu6);
+                bollywoodImage.setImageResource(R.drawable.main_menu12);
+                creativeImage.setImageResource(R.drawable.main_menu11);
+                dreamyImage.setImageResource(R.drawable.main_menu3);
+                festivalImage.setImageResource(R.drawable.main_menu10);
+                friendshipImage.setImageResource(R.drawable.main_menu9);
+                funnyImage.setImageResource(R.drawable.main_menu8);
+                greetingImage.setImageResource(R.drawable.main_menu7);
+                loveImage.setImageResource(R.drawable.main_menu5);
+                lyricsImage.setImageResource(R.drawable.main_menu4);
+                magic1Image.setImageResource(R.drawable.main_menu2);
+                c.j.a.a_2.o = c.j.a.a_2.b;
+                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
+                File baseFolder = c.j.a.a_2.a;
+
+                loadCategory(newCategoryUrl);
+            }
+        });
+        // Ads are initialised and requested only when a network is available. Any exception here
+        // is dropped, and the screen carries on without ads.
+        try {
+            if (GetDatas.isNetworkAvailable(getApplicationContext())) {
+                h.m(this, new c_2() {
+                    @Override
+                    public void a(c.d.b.b.a.y.b_2 initializationStatus) {
+
+                    }
+                });
+
+                ArrayList testDeviceIds = new ArrayList<>();
+                h.t(new p(-1, -1, null, testDeviceIds));
+
+                adContainer = findViewById(R.id.ad_view_container);
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                //noinspection deprecation
+                display.getMetrics(outMetrics);
+
+                float density = outMetrics.density;
+                // In onCreate the container has usually not been measured yet, so its width is 0
+                // and the screen width is used instead.
+                float adWidthPixels = adContainer.getWidth();
+                if (adWidthPixels == 0) {
+                    adWidthPixels = outMetrics.widthPixels;
+                }
+
+                // Converts pixels to dp for the adaptive banner size. For example, 1080 px at
+                // density 2.75 gives 392 dp after truncation.
+                int adWidth = (int) (adWidthPixels / density);
+                g_2 adSize = g_2.a(this, adWidth);
+                loadBannerAd(adSize);
+            } else {
+                // Offline, the ad container is collapsed to zero height so it takes no space.
+                adContainer = findViewById(R.id.ad_view_container);
+                adContainer.getLayoutParams().height = 0;
+
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Opens the preview screen on top of this one.
+     */
+    public void openPreview() {
+        startActivity(new Intent(this,  ActPreview.class));
+    }
+
+    /**
+     * Starts a background download of one category's JSON. Offline, it only shows a short toast
+     * (duration 0), and the pager keeps whatever it showed before.
+     */
+    public void loadCategory(String jsonUrl) {
+        try {
+            if (GetDatas.isNetworkAvailable(getApplicationContext())) {
+                // The thread policy is relaxed on the calling thread before the task starts.
+                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+                // Each call starts a new task. Earlier tasks are not cancelled, so each one still
+                // runs setupPager when it finishes.
+                new CategoryLoader(jsonUrl).execute(new String[0]);
+            } else {
+                Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", 0).show();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Downloads one category list into the five static lists of a_2, then rebuilds the pager on
+     * the UI thread.
+     */
+    public class CategoryLoader extends AsyncTask {
+        public String jsonUrl;
+        public JSONArray applications = null;
+
+        public CategoryLoader(String jsonUrl) {
+            this.jsonUrl = jsonUrl;
+        }
+
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public Object doInBackground(Object[] objects) {
+            try {
+                JSONObject json = new c.f.a.a.f.a_2().a(jsonUrl);
+                // The lists are replaced on every load, so the previous category's entries are
+                // dropped even if this download fails.
+                a_2.a = new ArrayList<String>();
+                a_2.b_4 = new ArrayList<String>();
+                a_2.c_4 = new ArrayList<String>();
+                a_2.d = new ArrayList<String>();
+                a_2.e = new ArrayList<String>();
+
+                a_2.a.clear();
+                a_2.b_4.clear();
+                a_2.c_4.clear();
+                a_2.d.clear();
+                a_2.e.clear();
+
+                // A null response leaves all five lists empty, and the pager is then built with no
+                // pages.
+                if (json != null) {
+                    applications = json.getJSONArray("Applications");
+                    // The five lists are parallel: index i in each belongs to entry i of
+                    // "Applications", and every complete entry adds one item to each.
+                    for (int i = 0; i < applications.length(); i++) {
+                        JSONObject obj = applications.getJSONObject(i);
+                        // All five values are read with getString. A missing key throws
+                        // JSONException, which ends the loop at that entry; items added before it
+                        // stay in the lists.
+                        a_2.a.add(obj.getString("Show_Image"));
+                        a_2.b_4.add(obj.getString("Filter_Name"));
+                        a_2.c_4.add(obj.getString("Filter_Zip"));
+                        a_2.d.add(obj.getString("VideoLink"));
+                        // PhotoNumber is kept as a string, exactly as it appears in the JSON.
+                        a_2.e.add(obj.getString("PhotoNumber"));
+                    }
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            try {
+                // onPostExecute runs on the UI thread after doInBackground returns, whether or not
+                // parsing succeeded.
+                setupPager();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Destroy an AdView before leaving the activity.
+        try {
+            if (adView != null) {
+                // The ad view is destroyed before super.onDestroy, while the activity still
+                // exists.
+                adView.a();
+            }
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Pause an AdView before leaving the activity.
+        try {
+            if (adView != null) {
+                // The ad is paused before the activity itself pauses.
+                adView.b();
+            }
+        } catch (Exception e) {
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resume the AdView when returning to the activity.
+        try {
+            if (adView != null) {
+                // The ad resumes only after super.onResume, once the activity is running again.
+                adView.c();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,768 @@
+package com.prirara.video.maker.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import c.d.b.a.d1.x;
+import c.d.b.a.d1.z;
+import c.d.b.a.f1.d_2;
+import c.d.b.a.f1.l;
+import c.d.b.a.h1.q;
+import c.d.b.a.h1.s;
+import c.d.b.a.i1.a0;
+import c.d.b.a.t0;
+import c.d.b.a.u;
+import c.d.b.a.z0.e_2;
+import c.d.b.b.a.c_2;
+import c.d.b.b.a.m;
+import c.d.b.b.a.p;
+import c.d.b.b.a.r;
+import c.d.b.b.a.t.b_2;
+import c.d.b.b.a.x.a_2;
+import c.d.b.b.e.a.i5;
+import c.d.b.b.e.a.j1;
+import c.d.b.b.e.a.k1;
+import c.d.b.b.e.a.kg;
+import c.d.b.b.e.a.l2;
+import c.d.b.b.e.a.v1;
+
+import com.obdeMex.videostatusmaker.videostatusapp.R;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.prirara.video.maker.GetDatas;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Previews the video of GetDatas.selectedData in a player. Share downloads that video to a file
+ * and opens a share chooser. Create downloads and unpacks the theme zip if it is not already
+ * unpacked, then opens ActSelectImages. Ads load only when GetDatas.canShowAds is true.
+ */
+public class ActPreview extends Activity {
+    public FrameLayout adContainer;
+
+    public ImageView exitImage;
+    public ImageView loadingImage;
+    public TextView loadingText;
+
+    public SimpleExoPlayerView playerView;
+    public u allocator;
+    public c.d.b.a.h1.l.a_2 mediaSourceFactory;
+    public Handler handler;
+    public z mediaSource;
+    public Uri videoUri;
+    public c.d.b.a.f1.i.b_2 cacheFactory;
+    public l cacheDataSourceFactory;
+    public String userAgent;
+    public static final q dataSourceFactory = new q();
+    public String videoUrl = "";
+
+    public t0 player;
+
+    /**
+     * Connects as soon as it is constructed, asks for the scan once connected, and disconnects
+     * when the scan completes.
+     */
+    public final class MediaScanner implements
+            MediaScannerConnection.MediaScannerConnectionClient {
+
+        public MediaScannerConnection scanner;
+        public String filePath;
+
+        public MediaScanner(
+                Context context, File museum) {
+
+            filePath = museum.getAbsolutePath();
+
+            scanner =
+                    new MediaScannerConnection(
+                            context,
+                            this);
+
+            scanner.connect();
+        }
+
+        public void onMediaScannerConnected() {
+            // scanFile is only valid after connection. A null MIME type lets the scanner infer it
+            // from the file extension.
+            scanner.scanFile(filePath, null);
+        }
+
+        public void onScanCompleted(String path, Uri uri) {
+
+            scanner.disconnect();
+
+        }
+    }
+
+    public b_2 bannerAdView;
+    public RelativeLayout dummyLayout;
+    public Dialog loadingDialog;
+
+    public class BackClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            onBackPressed();
+        }
+    }
+
+
+    /**
+     * Runs on the UI thread from each task's onPreExecute. The dialog is already showing before ad
+     * setup, and any failure there is swallowed with the loader left up. Without ads, the native
+     * ad area gets height 0 so the dialog leaves no blank space.
+     */
+    public void showLoader() {
+        c.b.a.b_2.e(getApplicationContext()).l(R.drawable.animation_loaders).t(loadingImage);
+
+        loadingDialog.show();
+        dummyLayout.setVisibility(View.VISIBLE);
+
+        try {
+            RelativeLayout relativeLayout = loadingDialog.findViewById(R.id.Rel_nativeads);
+            if (GetDatas.canShowAds(getApplicationContext())) {
+                c.d.b.a.g1.h.m(this, new c.f.a.a.b.a_2(this));
+                loadNativeAd(loadingDialog);
+            } else {
+                relativeLayout.getLayoutParams().height = 0;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FEATURE_NO_TITLE must be requested before setContentView. 1024 is
+        // WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.act_preview);
+        getWindow().setFormat(0);
+
+        try {
+            dummyLayout = (RelativeLayout) findViewById(R.id.relDummy);
+            dummyLayout.setVisibility(View.GONE);
+
+            // Both branches look up the banner container. Without ads it is collapsed to height 0.
+            if (GetDatas.canShowAds(getApplicationContext())) {
+                c.d.b.a.g1.h.m(this, new c.d.b.b.a.y.c_2() {
+                    @Override
+                    public void a(c.d.b.b.a.y.b_2 status) {
+                    }
+                });
+
+                ArrayList<String> testDeviceIds = new ArrayList<>();
+                c.d.b.a.g1.h.t(new p(-1, -1, null, testDeviceIds));
+
+                adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+
+                // Despite its name, widthPixels holds the display density, not a width.
+                float widthPixels = outMetrics.density;
+                float adWidthPixels = adContainer.getWidth();
+
+                // Before layout the container width is 0, so fall back to the screen width
+                if (adWidthPixels == 0) {
+                    adWidthPixels = outMetrics.widthPixels;
+                }
+
+                // Converts pixels to dp for the adaptive banner size, e.g. 1080 px / 2.75 density
+                // gives 392.
+                int adWidth = (int) (adWidthPixels / widthPixels);
+
+                c.d.b.b.a.g_2 adSize = c.d.b.b.a.g_2.a(ActPreview.this, adWidth);
+                loadBannerAd(adSize);
+            } else {
+                adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                adContainer.getLayoutParams().height = 0;
+            }
+        } catch (Exception e) {
+        }
+
+        // The loader dialog cannot be cancelled, so it stays up until a task's onPostExecute
+        // dismisses it.
+        loadingDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        loadingDialog.requestWindowFeature(1);
+        loadingDialog.setContentView(R.layout.dialog_dwn_theme);
+        loadingDialog.setCancelable(false);
+
+        loadingImage = (ImageView) loadingDialog.findViewById(R.id.imgloaders);
+        loadingText = (TextView) loadingDialog.findViewById(R.id.txtThemeDwn);
+
+        // GetDatas.selectedData must be set before this activity starts. Everything below reads
+        // from it.
+        datas = GetDatas.selectedData;
+        videoUrl = datas.videoUrl;
+
+        playerView = (SimpleExoPlayerView) findViewById(R.id.exoPlayer1);
+        exitImage = (ImageView) findViewById(R.id.imgExitBack);
+        exitImage.setOnClickListener(new BackClickListener());
+
+        // userAgent must be set before preparePlayer, which passes it to the data source.
+        userAgent = a0.s(this, "SimpleDashExoPlayer");
+
+        // initPlayer must run first: preparePlayer uses the player and handler it creates.
+        initPlayer();
+        playerView.setPlayer(player);
+        preparePlayer();
+        player.d(true);
+        // Loop the preview video
+        x loopingSource = new x(mediaSource);
+
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setResizeMode(0);
+        player.K(1);
+        player.H(loopingSource);
+
+        findViewById(R.id.txtShareVideo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ShareVideoTask().execute(datas.videoUrl);
+            }
+        });
+
+        findViewById(R.id.btnCreateVideo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    URL url = new URL(datas.zipUrl);
+                    url.openConnection().connect();
+
+                    // The theme folder is the base from c.j.a.a_2.f plus folderName plus the zip
+                    // name without ".zip". For a path ending in love.zip the folder ends in
+                    // "love", the same path ThemeDownloadTask unpacks into.
+                    String dataPath = c.j.a.a_2.f(ActPreview.this) + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
+
+                    // themePath is set before either branch, so ActSelectImages gets it whether or
+                    // not a download runs.
+                    datas.themePath = dataPath;
+                    File file = new File(dataPath);
+                    // Download the theme only if it is not unpacked yet
+                    if (!file.exists()) {
+                        // This task shows the loader, unpacks, and then opens ActSelectImages and
+                        // finishes this activity itself.
+                        new ThemeDownloadTask().execute(datas.zipUrl);
+                    } else {
+                        Intent i = new Intent(ActPreview.this, ActSelectImages.class);
+                        startActivity(i);
+                        finish();
+                    }
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    /**
+     * Replaces any view already in the container with a new banner.
+     */
+    public final void loadBannerAd(c.d.b.b.a.g_2 adSize) {
+        bannerAdView = new b_2(this);
+        bannerAdView.setAdUnitId(getResources().getString(R.string.smart_banner_ads));
+        bannerAdView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
+        adContainer.removeAllViews();
+        adContainer.addView(bannerAdView);
+
+        bannerAdView.setAdSizes(adSize);
+        j1 builder = new j1();
+        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        k1 adRequest = new k1(builder);
+        bannerAdView.b.d(adRequest);
+    }
+
+    /**
+     * Rebuilds the player instead of reusing the one onStop called I() on.
+     */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        playerView = (SimpleExoPlayerView) findViewById(R.id.exoPlayer1);
+        userAgent = a0.s(this, "SimpleDashExoPlayer");
+
+        initPlayer();
+        playerView.setPlayer(player);
+        preparePlayer();
+        player.d(true);
+        x loopingSource = new x(mediaSource);
+
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setResizeMode(0);
+        player.K(1);
+        player.H(loopingSource);
+    }
+
+    public class ShareVideoTask extends AsyncTask {
+
+        public URL url;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            try {
+                loadingText.setText(getResources().getString(R.string.share_dwn));
+                showLoader();
+
+                if (player != null) {
+                    player.d(false);
+                    player.P(false);
+                    player.F(0);
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        protected Object doInBackground(Object[] sUrl) {
+            try {
+                url = new URL(sUrl[0].toString());
+                URLConnection connection = url.openConnection();
+                connection.connect();
+
+                // Copies in 1024-byte chunks until read returns -1.
+                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+
+                if (!c.j.a.a_2.c(ActPreview.this).exists()) {
+                    c.j.a.a_2.c(ActPreview.this).mkdirs();
+                }
+
+                // Names have one-second resolution. A second share within the same second reuses
+                // the name, and the old file is deleted first.
+                videoFile = new File(c.j.a.a_2.c(ActPreview.this).getAbsolutePath() + "/" + createVideoFileName(ActPreview.this));
+                if (videoFile.isFile()) {
+                    videoFile.delete();
+                }
+
+                OutputStream output = new FileOutputStream(videoFile);
+
+                byte data[] = new byte[1024];
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
+                output.close();
+                input.close();
+            } catch (Exception e) {
+                Log.e("Error: ", e.getMessage());
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            try {
+                // Constructing the scanner is enough to start the scan. It runs before the share
+                // so the file is indexed for other apps.
+                new MediaScanner(getApplicationContext(), videoFile);
+
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                    dummyLayout.setVisibility(View.GONE);
+                }
+
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
+                String shareBody = "Make amazing video status : \nhttps://play.google.com/store/apps/details?id=" + getPackageName();
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                // The authority must match the FileProvider declared for this app, and videoFile's
+                // folder must be covered by its paths. Otherwise getUriForFile throws, the catch
+                // below swallows it, and no chooser opens.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ActPreview.this, getString(R.string.file_provider_authority), videoFile));
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
+                // Called directly to build a fresh player after onPreExecute stopped the old one.
+                onRestart();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    // Last path segment of the URL
+    public static String getFileNameFromUrl(URL url) {
+        String path = url.getPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public class ThemeDownloadTask extends AsyncTask {
+        public URL url;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            try {
+                loadingText.setText(getResources().getString(R.string.theme_dwn));
+                showLoader();
+
+
+                if (player != null) {
+                    player.d(false);
+                    player.P(false);
+                    player.F(0);
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        protected Object doInBackground(Object[] sUrl) {
+            try {
+                url = new URL(sUrl[0].toString());
+                URLConnection connection = url.openConnection();
+                connection.connect();
+
+                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                // The zip is saved under its own file name in GetDatas.downloadDir, replacing an
+                // earlier copy.
+                File file = new File(GetDatas.downloadDir + "/" + getFileNameFromUrl(url));
+                if (file.isFile()) {
+                    file.delete();
+                }
+
+                File folder = new File(GetDatas.downloadDir + "/" + getFileNameFromUrl(url).replace(".zip", ""));
+                // File.delete removes a directory only when it is empty.
+                if (folder.isDirectory()) {
+                    folder.delete();
+                }
+
+                OutputStream output = new FileOutputStream(file);
+
+                byte data[] = new byte[1024];
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
+                output.close();
+                input.close();
+            } catch (Exception e) {
+                Log.e("Error: ", e.getMessage());
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            // Unpack the downloaded theme, then always move on to image selection
+            try {
+                String fromPath = GetDatas.downloadDir + "/" + getFileNameFromUrl(url);
+                String toPath = c.j.a.a_2.f(ActPreview.this) + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
+                File tempFile = new File(toPath);
+                if (!tempFile.exists()) {
+                    tempFile.mkdirs();
+                }
+
+                // toPath gets a trailing separator before it is passed on.
+                toPath += File.separator;
+                c.d.b.c.a_2.A(fromPath, toPath);
+
+                File file = new File(fromPath);
+                // The zip is removed after unpacking. The result is only logged.
+                boolean isDeleted = file.delete();
+                Log.d("DELETED ", " " + isDeleted);
+            } catch (Error e) {
+                Log.e("IOEXCEPTION: ", e.toString());
+            } finally {
+                // The finally block runs after success or any throwable, so the loader is
+                // dismissed and image selection opens either way.
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                    dummyLayout.setVisibility(View.GONE);
+                }
+
+                Intent i = new Intent(ActPreview.this, ActSelectImages.class);
+                startActivity(i);
+                finish();
+            }
+        }
+    }
+
+    public GetDatas datas;
+    public File videoFile;
+
+    public static String createVideoFileName(ActPreview context) {
+        String timeStamp = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
+        String videoFileName = "video_" + timeStamp + ".mp4";
+        return videoFileName;
+    }
+
+    /**
+     * Needs player, handler and userAgent set first. Callers then replace this source with the
+     * looping one.
+     */
+    public void preparePlayer() {
+        videoUri = Uri.parse(videoUrl);
+        mediaSourceFactory =  new s(this, dataSourceFactory, new c.d.b.a.h1.u(userAgent, dataSourceFactory));
+        mediaSource = new c.d.b.a.d1.u(videoUri, mediaSourceFactory, new e_2(), handler, null);
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setResizeMode(0);
+        player.K(1);
+        player.H(mediaSource);
+    }
+
+    /**
+     * Handler() binds to the calling thread's looper. Each call builds a new player, and the
+     * previous one is not touched here.
+     */
+    public void initPlayer() {
+        handler = new Handler();
+        cacheFactory = new c.d.b.a.f1.b_2.d_2(dataSourceFactory);
+        cacheDataSourceFactory = new d_2(cacheFactory);
+        allocator = new u();
+        player = b.t.a_2.t(ActPreview.this, cacheDataSourceFactory, allocator);
+    }
+
+    @SuppressLint({"NewApi"})
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Ads are released before super.onDestroy.
+     */
+    @Override
+    public void onDestroy() {
+
+        try {
+            if (bannerAdView != null) {
+                bannerAdView.a();
+            }
+
+            if (nativeAd != null) {
+                nativeAd.a();
+            }
+
+        } catch (Exception e) {
+        }
+
+        super.onDestroy();
+    }
+
+    /**
+     * The banner is paused before super.onPause and resumed after super.onResume.
+     */
+    @Override
+    public void onPause() {
+
+        try {
+            if (bannerAdView != null) {
+                bannerAdView.b();
+            }
+        } catch (Exception e) {
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        try {
+            if (bannerAdView != null) {
+                bannerAdView.c();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        player.I();
+    }
+
+    public c.d.b.b.a.c0.b_2 nativeAd;
+
+    /**
+     * The native ad fills R.id.fl_adplaceholder inside the given dialog.
+     */
+    public final void loadNativeAd(Dialog dialog) {
+        c.d.b.b.a.e_2.a_2 builder = new c.d.b.b.a.e_2.a_2(
+                this,
+                getResources().getString(R.string.native_ads));
+        builder.b(new c.d.b.b.a.c0.b_2.c_2() {
+            @Override
+            public void a(c.d.b.b.a.c0.b_2 unifiedNativeAd) {
+                // An ad that arrives while the activity is going away is released and never stored
+                // or shown.
+                if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
+                    unifiedNativeAd.a();
+                    return;
+                }
+
+                // Only one native ad is held at a time. The previous one gets the same a() call as
+                // in onDestroy.
+                if (nativeAd != null) {
+                    nativeAd.a();
+                }
+
+                nativeAd = unifiedNativeAd;
+
+                FrameLayout frameLayout =
+                        dialog.findViewById(R.id.fl_adplaceholder);
+                NativeAdView adView = (NativeAdView) getLayoutInflater()
+                        .inflate(R.layout.ad_unified_275, null);
+
+                populateNativeAdView(unifiedNativeAd, adView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+        });
+
+        c.d.b.b.a.s.a_2 optionsBuilder = new c.d.b.b.a.s.a_2();
+        optionsBuilder.a = true;
+        c.d.b.b.a.s adOptions = new c.d.b.b.a.s(optionsBuilder);
+        try {
+            builder.b.M2(new i5(4, false, -1, false, 1, new l2(adOptions), false, 0));
+        } catch (RemoteException e) {
+            a_2.T2("Failed to specify native ad options", e);
+        }
+
+        builder.c(new c_2() {
+            @Override
+            public void c(m adError) {
+
+                String error =
+                        String.format(
+                                "domain: %s, code: %d, message: %s",
+                                adError.c_4,
+                                adError.a,
+                                adError.b);
+
+                Toast.makeText(ActPreview.this, "Failed to load native ad: "
+                        + error, Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+        j1 requestBuilder = new j1();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+
+        builder.a().a(new k1(requestBuilder));
+    }
+
+    /**
+     * Every asset view is registered before setNativeAd. Missing text assets go INVISIBLE and keep
+     * their space, while a missing icon goes GONE and collapses.
+     */
+    private void populateNativeAdView(c.d.b.b.a.c0.b_2 nativeAd, NativeAdView adView) {
+
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        adView.getMediaView().setMediaContent(nativeAd.f());
+
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        // The icon is read through the kg cast, so nativeAd must be a kg.
+        kg nativeAdImpl = (kg) nativeAd;
+        if (nativeAdImpl.c_4 == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAdImpl.c_4.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        adView.setNativeAd(nativeAd);
+
+        r vc = ((v1) nativeAd.f()).a();
+
+        if (vc.a()) {
+            vc.b(new c.f.a.a.b.b_2(this));
+        }
+    }
+}
