@@ -13,8 +13,8 @@ import android.os.Debug;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
-import b.q.a_2;
-import b.q.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import app.model.FolderData;
 import app.model.ImageData;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public class GetDatas extends b_2 {
+public class GetDatas extends MultiDexApplication {
     public ArrayList<String> imageBuckets;
     public ArrayList<String> bucketIds = new ArrayList<String>();
     public HashMap<String, ArrayList<ImageData>> imagesByBucket;
@@ -69,7 +69,7 @@ public class GetDatas extends b_2 {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.e(this);
+        MultiDex.install(this);
     }
 
     public static void logMemoryUsage() {
@@ -220,6 +220,10 @@ public class GetDatas extends b_2 {
     public static String dialogueUrl = Album.decryptString("dON24V/2EwKk41kHLD93Wij1gMXGBc9biqb59/72ZVTEzUV63jCRgw2knZqa6ZDeUHGH6j/3YLtpdRA7Ns9CHI+gTNqVUp4AuEgeZlsFBl0Udd/lXQ/LEEFzONxh6SIj").replace("http://", "https://") + "Dialogue/dialogue.json";
 
     public static String pendingUrl = null;
+    /** The chosen category's list address: the Categories tab sets it, Theme2 reads it. */
+    public static String selectedUrl;
+    /** The chosen theme's folder, set by the lists before Preview opens. */
+    public static String lastMessage;
 
     public static GetDatas instance;
 

@@ -17,14 +17,15 @@ import com.obdeMex.videostatusmaker.videostatusapp.R;
 import com.obdeMex.videostatusmaker.videostatusapp.Theme2;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
-import d.c.a.b_2;
-import d.c.a.i_2;
-import d.c.a.m.a_2;
-import d.c.a.m.t.k;
-import d.c.a.m.t.r;
-import d.c.a.q.e_2;
-import d.c.a.q.f_2;
-import d.c.a.q.j.h_2;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -32,7 +33,7 @@ import java.io.File;
  * Grid of category tiles. Each tap writes the chosen category into shared static fields and then
  * opens Theme2, so only one category selection exists at a time across the app.
  */
-public class CategoryFragment extends b.l.b.l {
+public class CategoryFragment extends Fragment {
 
 
     public View rootView;
@@ -47,7 +48,7 @@ public class CategoryFragment extends b.l.b.l {
             motherFatherImage, ganeshaImage;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is returned at the end instead of being added to
         // container here.
         rootView = inflater.inflate(R.layout.fragment_cricket, container, false);
@@ -67,33 +68,33 @@ public class CategoryFragment extends b.l.b.l {
         motherFatherImage = (ImageView) rootView.findViewById(R.id.img_cat_mofather);
         ganeshaImage = (ImageView) rootView.findViewById(R.id.img_cat_ganesha);
 
-        f_2 requestOptions = new f_2();
-        i_2 Glide = b_2.d(g().getApplicationContext());
+        RequestOptions requestOptions = new RequestOptions();
+        RequestManager Glide = com.bumptech.glide.Glide.with(getActivity().getApplicationContext());
         // The call to p runs while holding the lock on this object, so it cannot overlap another
         // block that synchronizes on the same instance.
         synchronized (Glide) {
-            Glide.p(requestOptions);
+            Glide.setDefaultRequestOptions(requestOptions);
         }
         AdManagerInterstitialAd interstitialAd = Album.interstitialAd;
-        Glide.m(Album.decryptString("dON24V/2EwKk41kHLD93Wij1gMXGBc9biqb59/72ZVTEzUV63jCRgw2knZqa6ZDeUHGH6j/3YLtpdRA7Ns9CHI+gTNqVUp4AuEgeZlsFBl0Udd/lXQ/LEEFzONxh6SIj")
+        Glide.load(Album.decryptString("dON24V/2EwKk41kHLD93Wij1gMXGBc9biqb59/72ZVTEzUV63jCRgw2knZqa6ZDeUHGH6j/3YLtpdRA7Ns9CHI+gTNqVUp4AuEgeZlsFBl0Udd/lXQ/LEEFzONxh6SIj")
                         .replace("http://", "https://") + "Festival1/img_festival_dream.png")
-                .x(new e_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable drawable, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(r glideException, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .h(R.drawable.img_festival_cat)
-                .d(k.a)
-                .w(festivalImage);
+                .placeholder(R.drawable.img_festival_cat)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(festivalImage);
 
         // Make sure the app folder and the temp folder exist
-        File destinationFolder = new File(StorageUtils.getExternalAppDir(g()).getAbsolutePath().toString());
+        File destinationFolder = new File(StorageUtils.getExternalAppDir(getActivity()).getAbsolutePath().toString());
         // mkdirs also creates missing parent folders. Its result is not read, so a failure leaves
         // the folder absent without any error.
         if (!destinationFolder.exists()) {
@@ -102,7 +103,7 @@ public class CategoryFragment extends b.l.b.l {
 
         // saveDir is rebuilt on every view creation. The temp folder itself is created here, but
         // the per-category subfolders chosen on tap are not.
-        saveDir = StorageUtils.getTempZipDir(g()).getAbsolutePath().toString();
+        saveDir = StorageUtils.getTempZipDir(getActivity()).getAbsolutePath().toString();
         File folder = new File(saveDir);
         if (!folder.exists()) {
             folder.mkdirs();
@@ -117,14 +118,14 @@ public class CategoryFragment extends b.l.b.l {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryFestival;
                 // tempDir points to a subfolder of the temp zip folder named after the category.
                 // This handler does not create that subfolder.
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryFestival);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryFestival);
 
 
                 // The festival tile stores "Recently" as its category name, not "Festival".
                 categoryName = "Recently";
                 GetDatas.selectedUrl = GetDatas.festivalUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -132,13 +133,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryLove;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryLove);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryLove);
 
 
                 categoryName = "Love";
                 GetDatas.selectedUrl = GetDatas.loveUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -146,13 +147,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryLyrics;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryLyrics);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryLyrics);
 
 
                 categoryName = "Lyrics";
                 GetDatas.selectedUrl = GetDatas.lyricsUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -160,13 +161,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryMagicEffect1;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryMagicEffect1);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryMagicEffect1);
 
 
                 categoryName = "Magic";
                 GetDatas.selectedUrl = GetDatas.magicEffectUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -174,13 +175,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryBirthday;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryBirthday);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryBirthday);
 
 
                 categoryName = "Birthday";
                 GetDatas.selectedUrl = GetDatas.birthdayUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -188,13 +189,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryParticle1;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryParticle1);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryParticle1);
 
 
                 categoryName = "Particle";
                 GetDatas.selectedUrl = GetDatas.partiallyUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -202,13 +203,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryAnniversary;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryAnniversary);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryAnniversary);
 
 
                 categoryName = "Anniversary";
                 GetDatas.selectedUrl = GetDatas.anniversaryUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -216,13 +217,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryMorningNight;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryMorningNight);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryMorningNight);
 
 
                 categoryName = "Morning Night";
                 GetDatas.selectedUrl = GetDatas.goodNightMorningUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
 
             }
         });
@@ -231,13 +232,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryCreativeMind;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryCreativeMind);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryCreativeMind);
 
 
                 categoryName = "Creative";
                 GetDatas.selectedUrl = GetDatas.creativeMindUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -245,13 +246,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryCongratulation;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryCongratulation);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryCongratulation);
 
 
                 categoryName = "Congratulation";
                 GetDatas.selectedUrl = GetDatas.congratulationUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -259,13 +260,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryDialogue;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryDialogue);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryDialogue);
 
 
                 categoryName = "Dialogue";
                 GetDatas.selectedUrl = GetDatas.dialogueUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -273,13 +274,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryFriendship;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryFriendship);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryFriendship);
 
 
                 categoryName = "Friendship";
                 GetDatas.selectedUrl = GetDatas.friendshipUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -287,7 +288,7 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryMotherFather;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryMotherFather);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryMotherFather);
 
 
                 // This name uses an underscore, while "Morning Night" uses a space. The strings
@@ -295,8 +296,8 @@ public class CategoryFragment extends b.l.b.l {
                 // them verbatim.
                 categoryName = "Mother_Father";
                 GetDatas.selectedUrl = GetDatas.motherFatherUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
 
@@ -304,13 +305,13 @@ public class CategoryFragment extends b.l.b.l {
             @Override
             public void onClick(View v) {
                 StorageUtils.categoryNewAlt = StorageUtils.categoryGanesha1;
-                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryGanesha1);
+                StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryGanesha1);
 
 
                 categoryName = "Ganesha";
                 GetDatas.selectedUrl = GetDatas.ganeshaUrl;
-                Intent i = new Intent(g(), Theme2.class);
-                w0(i);
+                Intent i = new Intent(getActivity(), Theme2.class);
+                startActivity(i);
             }
         });
         return rootView;

@@ -15,9 +15,18 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import app.config.AppConfig;
 import app.storage.StorageUtils;
@@ -47,7 +56,7 @@ import org.json.JSONObject;
  * Shows remote filter entries in a two-column grid. The first page is filled in the background,
  * and later pages of up to ten are appended as the user scrolls.
  */
-public class FilterGridFragment extends b.l.b.l {
+public class FilterGridFragment extends Fragment {
 
 	public RecyclerView recyclerView;
 	public FilterAdapter adapter;
@@ -75,25 +84,25 @@ public class FilterGridFragment extends b.l.b.l {
 	public JSONArray jsonArray = null;
 
 	@Override
-	public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_football, container, false);
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		g().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		screenWidth = displaymetrics.widthPixels;
 
 		this.dataProvider = GetDatas.instance;
 		this.items = new ArrayList();
 
 		gifView = rootView.findViewById(R.id.gifViews);
-		d.c.a.b_2.d(g().getApplicationContext()).l(R.drawable.gif_renvanix).w(gifView);
+		Glide.with(getActivity().getApplicationContext()).load(R.drawable.gif_renvanix).into(gifView);
 
-		File f = new File(StorageUtils.getExternalAppDir(g()).getAbsolutePath().toString());
+		File f = new File(StorageUtils.getExternalAppDir(getActivity()).getAbsolutePath().toString());
 		if (!f.exists()) {
 			f.mkdirs();
 		}
-		cachePath = StorageUtils.getTempZipDir(g()).getAbsolutePath().toString();
+		cachePath = StorageUtils.getTempZipDir(getActivity()).getAbsolutePath().toString();
 		File f2 = new File(cachePath);
 		if (!f2.exists()) {
 			f2.mkdirs();
@@ -101,19 +110,19 @@ public class FilterGridFragment extends b.l.b.l {
 		// The adapter reads tempDir while binding, and a click hands categoryNewAlt on, so both
 		// must be set before the list loads.
 		StorageUtils.categoryNewAlt = StorageUtils.categoryNew;
-		StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(g()), StorageUtils.categoryNew);
+		StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryNew);
 		AdManagerInterstitialAd albumAd = Album.interstitialAd;
 		// Forces https on the base address before appending the JSON path.
 		String url = "" + Album.decryptString("dON24V/2EwKk41kHLD93Wij1gMXGBc9biqb59/72ZVTEzUV63jCRgw2knZqa6ZDeUHGH6j/3YLtpdRA7Ns9CHI+gTNqVUp4AuEgeZlsFBl0Udd/lXQ/LEEFzONxh6SIj").replace("http://", "https://") + "Before_After/before_after.json";
 		try {
-			boolean isNetworkConnected = GetDatas.isNetworkConnected(g());
+			boolean isNetworkConnected = GetDatas.isNetworkConnected(getActivity());
 			if (isNetworkConnected) {
 				StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 				// setupRecyclerView runs only when this task finishes. Offline, the grid is never
 				// built and the loading gif stays visible.
 				new LoadFiltersTask(url).execute(new String[0]);
 			} else {
-				Toast.makeText(g(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 		}
@@ -128,16 +137,16 @@ public class FilterGridFragment extends b.l.b.l {
 	public void setupRecyclerView() {
 		try {
 			this.recyclerView = rootView.findViewById(R.id.recyclerView_data);
-			GridLayoutManager layoutManager = new GridLayoutManager(g(), 2, 1, false);
-			layoutManager.M = new GridLayoutManager.c_2() {
+			GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2, 1, false);
+			layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 				@Override
-				public int c(int position) {
-					int viewType = FilterGridFragment.this.adapter.c(position);
+				public int getSpanSize(int position) {
+					int viewType = FilterGridFragment.this.adapter.getItemViewType(position);
 					// Types 0 and 2 take one column. The loading row (type 1) spans both columns.
 					return (viewType == 0 || viewType == 2) ? 1 : 2;
 				}
-			};
-			this.recyclerView.g(new GridSpacingDecoration(2, (int) y().getDimension(R.dimen._10sdp), true));
+			});
+			this.recyclerView.addItemDecoration(new GridSpacingDecoration(2, (int) getResources().getDimension(R.dimen._10sdp), true));
 			this.recyclerView.setLayoutManager(layoutManager);
 			// Must follow setLayoutManager, because the adapter constructor reads the layout
 			// manager from recyclerView.
@@ -150,13 +159,13 @@ public class FilterGridFragment extends b.l.b.l {
 					// Appends a null so a full-width loading row shows at the end while the next
 					// page is prepared.
 					FilterGridFragment.this.items.add(null);
-					FilterGridFragment.this.adapter.a.d(FilterGridFragment.this.items.size() - 1, 1);
+					FilterGridFragment.this.adapter.notifyItemInserted(FilterGridFragment.this.items.size() - 1);
 					// One second later, removes the placeholder and appends the next page.
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							FilterGridFragment.this.items.remove(FilterGridFragment.this.items.size() - 1);
-							FilterGridFragment.this.adapter.d(FilterGridFragment.this.items.size());
+							FilterGridFragment.this.adapter.notifyItemRemoved(FilterGridFragment.this.items.size());
 							int startPos = FilterGridFragment.this.items.size();
 							// Example with 23 entries: from 10 this adds indexes 10 to 19, then 20
 							// to 22, and clears hasMoreData. With exactly 20 entries, the second
@@ -201,7 +210,7 @@ public class FilterGridFragment extends b.l.b.l {
 							// On the last page isLoading stays true, which stops all further
 							// loads.
 							if (FilterGridFragment.this.hasMoreData.booleanValue()) {
-								FilterGridFragment.this.adapter.a.b();
+								FilterGridFragment.this.adapter.notifyDataSetChanged();
 								FilterGridFragment.this.adapter.isLoading = false;
 							}
 						}
@@ -215,7 +224,7 @@ public class FilterGridFragment extends b.l.b.l {
 	/**
 	 * Holder for the full-width loading row.
 	 */
-	public static class LoadingViewHolder extends RecyclerView.z {
+	public static class LoadingViewHolder extends RecyclerView.ViewHolder {
 		public ProgressBar loadingBar;
 
 		public LoadingViewHolder(View itemView) {
@@ -227,7 +236,7 @@ public class FilterGridFragment extends b.l.b.l {
 	/**
 	 * Holder for one filter thumbnail cell.
 	 */
-	public static class FilterItemViewHolder extends RecyclerView.z {
+	public static class FilterItemViewHolder extends RecyclerView.ViewHolder {
 		public ImageView thumbnailView;
 		public ProgressBar itemProgressBar;
 		public RelativeLayout itemLayout;
@@ -243,7 +252,7 @@ public class FilterGridFragment extends b.l.b.l {
 	/**
 	 * Maps null entries to the loading row and all other entries to thumbnail cells.
 	 */
-	public class FilterAdapter extends RecyclerView.e_2<RecyclerView.z> {
+	public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		public int scrollPosition;
 		public String selectedImagePath;
 		public int lastVisibleItem;
@@ -254,11 +263,11 @@ public class FilterGridFragment extends b.l.b.l {
 		public FilterAdapter() {
 
 			final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) FilterGridFragment.this.recyclerView.getLayoutManager();
-			FilterGridFragment.this.recyclerView.h(new RecyclerView.q() {
+			FilterGridFragment.this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 				@Override
-				public void b(RecyclerView recyclerView, int dx, int dy) {
-					FilterAdapter.this.scrollPosition = linearLayoutManager.J();
-					FilterAdapter.this.lastVisibleItem = linearLayoutManager.k1();
+				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+					FilterAdapter.this.scrollPosition = linearLayoutManager.getItemCount();
+					FilterAdapter.this.lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 					// isLoading is set right after the call, so a burst of scroll events starts
 					// only one load. Only the delayed append clears it again.
 					if (!FilterAdapter.this.isLoading && FilterAdapter.this.scrollPosition <= FilterAdapter.this.lastVisibleItem + FilterAdapter.this.visibleThreshold) {
@@ -272,19 +281,19 @@ public class FilterGridFragment extends b.l.b.l {
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			// Reports zero when items is null.
 			return FilterGridFragment.this.items == null ? 0 : FilterGridFragment.this.items.size();
 		}
 
 		@Override
-		public int c(int position) {
+		public int getItemViewType(int position) {
 
 			return ((FilterItem) FilterGridFragment.this.items.get(position)) == null ? 1 : 0;
 		}
 
 		@Override
-		public void e(RecyclerView.z holder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			if (holder instanceof FilterItemViewHolder) {
 
 				final FilterItem item = (FilterItem) FilterGridFragment.this.items.get(position);
@@ -296,32 +305,32 @@ public class FilterGridFragment extends b.l.b.l {
 				if (!tempDir.exists()) {
 					tempDir.mkdirs();
 				}
-				int origImageHeight = (int) FilterGridFragment.this.y().getDimension(R.dimen._145sdp);
-				int origImageWidth = (int) FilterGridFragment.this.y().getDimension(R.dimen._263sdp);
+				int origImageHeight = (int) FilterGridFragment.this.getResources().getDimension(R.dimen._145sdp);
+				int origImageWidth = (int) FilterGridFragment.this.getResources().getDimension(R.dimen._263sdp);
 				// Example: a 1080 px screen gives a width of 469. The height is that width times
 				// the _263sdp size over the _145sdp size, so each cell is taller than wide.
 				int ImageWidth = (int) (((double) FilterGridFragment.this.screenWidth) / 2.3d);
 				int ImageHeight = (ImageWidth * origImageWidth) / origImageHeight;
 				itemHolder.itemLayout.getLayoutParams().width = ImageWidth;
 				itemHolder.itemLayout.getLayoutParams().height = ImageHeight;
-				d.c.a.q.f_2 options = new d.c.a.q.f_2();
-				d.c.a.i_2 requestManager = d.c.a.b_2.d(FilterGridFragment.this.g().getApplicationContext());
+				RequestOptions options = new RequestOptions();
+				RequestManager requestManager = Glide.with(FilterGridFragment.this.getActivity().getApplicationContext());
 				synchronized (requestManager) {
-					requestManager.p(options);
+					requestManager.setDefaultRequestOptions(options);
 				}
-				requestManager.m(item.showImage).x(new d.c.a.q.e_2<Drawable>() {
+				requestManager.load(item.showImage).listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean b(d.c.a.m.t.r e, Object model, d.c.a.q.j.h_2<Drawable> target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						itemHolder.itemProgressBar.setVisibility(0);
 						return false;
 					}
 
 					@Override
-					public boolean a(Drawable resource, Object model, d.c.a.q.j.h_2<Drawable> target, d.c.a.m.a_2 dataSource, boolean isFirstResource) {
+					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						itemHolder.itemProgressBar.setVisibility(View.GONE);
 						return false;
 					}
-				}).w(itemHolder.thumbnailView);
+				}).into(itemHolder.thumbnailView);
 
 				itemHolder.thumbnailView.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -345,8 +354,8 @@ public class FilterGridFragment extends b.l.b.l {
 						FilterGridFragment.this.dataProvider.description = item.description;
 
 
-						Intent index = new Intent(FilterGridFragment.this.g(), Preview.class);
-						FilterGridFragment.this.w0(index);
+						Intent index = new Intent(FilterGridFragment.this.getActivity(), Preview.class);
+						FilterGridFragment.this.startActivity(index);
 					}
 				});
 			} else if (holder instanceof LoadingViewHolder) {
@@ -355,14 +364,14 @@ public class FilterGridFragment extends b.l.b.l {
 		}
 
 		@Override
-		public RecyclerView.z f(ViewGroup parent, int viewType) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			// Any other view type returns null. The span lookup allows type 2, but c() never
 			// returns it.
 			if (viewType == 0) {
-				return new FilterItemViewHolder(LayoutInflater.from(FilterGridFragment.this.g()).inflate(R.layout.grid_list_items, parent, false));
+				return new FilterItemViewHolder(LayoutInflater.from(FilterGridFragment.this.getActivity()).inflate(R.layout.grid_list_items, parent, false));
 			}
 			if (viewType == 1) {
-				return new LoadingViewHolder(LayoutInflater.from(FilterGridFragment.this.g()).inflate(R.layout.layout_loading_item, parent, false));
+				return new LoadingViewHolder(LayoutInflater.from(FilterGridFragment.this.getActivity()).inflate(R.layout.layout_loading_item, parent, false));
 			}
 			return null;
 		}

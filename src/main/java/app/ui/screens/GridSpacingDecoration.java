@@ -5,22 +5,26 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GridSpacingDecoration extends RecyclerView.l {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 	public int spacing;
 
 	/**
 	 * spanCount and includeEdge are ignored. The offsets always assume two columns.
 	 */
+	public GridSpacingDecoration(int spacing) {
+		this.spacing = spacing;
+	}
+
 	public GridSpacingDecoration(int spanCount, int spacing, boolean includeEdge) {
 		this.spacing = spacing;
 	}
 
 	@Override
-	public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.w state) {
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		int position;
-		RecyclerView.z holder = RecyclerView.K(view);
+		RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
 		if (holder != null) {
-			position = holder.e();
+			position = holder.getAdapterPosition();
 		} else {
 			position = -1;
 		}

@@ -2,9 +2,11 @@ package app.ui.screens;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends b.l.b.e0 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 	public int position;
 
 	/**
@@ -13,5 +15,18 @@ public class TabPagerAdapter extends b.l.b.e0 {
 	public TabPagerAdapter(Context context, FragmentManager fm, int position2) {
 		super(fm);
 		this.position = position2;
+	}
+
+	/**
+	 * The first tab lists the videos, the second the categories.
+	 */
+	@Override
+	public Fragment getItem(int index) {
+		return index == 0 ? new FilterGridFragment() : new CategoryFragment();
+	}
+
+	@Override
+	public int getCount() {
+		return this.position;
 	}
 }

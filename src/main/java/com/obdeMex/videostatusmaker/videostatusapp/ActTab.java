@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import renvanix.libs.GetDatas;
 
@@ -32,7 +32,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.tabs.TabLayout;
 
-public class ActTab extends j {
+public class ActTab extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public ImageView navButton;
@@ -85,7 +85,7 @@ public class ActTab extends j {
             Window window = getWindow();
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(Color.TRANSPARENT);
-            s().c();
+            getSupportActionBar().hide();
 
             if (GetDatas.isNetworkConnected(getApplicationContext())) {
                 MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -123,7 +123,7 @@ public class ActTab extends j {
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Categories"));
         this.tabLayout.setTabGravity(1);
         this.tabLayout.setTabTextColors(getResources().getColor(R.color.unselect_color2), getResources().getColor(R.color.select_color1));
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, n(), this.tabLayout.getTabCount());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(tabPagerAdapter);
         this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

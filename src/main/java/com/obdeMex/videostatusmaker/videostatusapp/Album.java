@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.s.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import renvanix.libs.GetDatas;
 import renvanix.libs.view.EmptyRecyclerView;
@@ -26,7 +26,7 @@ import app.gallery.VideoAdapter;
 import app.model.FileRecord;
 import app.storage.StorageUtils;
 import app.navigation.TransitionHelper;
-import app.ui.GridSpacingDecoration;
+import app.ui.screens.GridSpacingDecoration;
 import app.ui.screens.InterstitialLoadCallback;
 
 import com.google.android.gms.ads.AdSize;
@@ -172,8 +172,8 @@ public class Album extends Activity {
 
         this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         this.recyclerView.setEmptyView(findViewById(R.id.linearNoImages));
-        this.recyclerView.setItemAnimator(new k());
-        this.recyclerView.g(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dimens_6_2)));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dimens_6_2)));
         this.galleryAdapter = new VideoAdapter(this, this.videoList);
         this.recyclerView.setAdapter(this.galleryAdapter);
         findViewById(R.id.linearNoImages).setOnClickListener(new PhotosClickListener());

@@ -9,9 +9,9 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PrivacyPolicy extends j {
+public class PrivacyPolicy extends AppCompatActivity {
 
     public ImageView backButton;
     public ProgressBar progressBar;
@@ -25,14 +25,14 @@ public class PrivacyPolicy extends j {
     @Override
     public void onBackPressed() {
         finish();
-        h.a();
+        super.onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacy_policy);
-        s().c();
+        getSupportActionBar().hide();
 
         backButton = (ImageView) findViewById(R.id.imgBackApps);
         progressBar = (ProgressBar) findViewById(R.id.prgLoading);

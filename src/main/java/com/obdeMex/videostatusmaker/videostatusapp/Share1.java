@@ -28,12 +28,26 @@ import androidx.core.content.FileProvider;
 import app.navigation.TransitionHelper;
 import app.ui.screens.RateStatus;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import renvanix.libs.GetDatas;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -42,15 +56,6 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import d.f.b.a.b1.x;
-import d.f.b.a.b1.z;
-import d.f.b.a.d1.h_2;
-import d.f.b.a.f1.l;
-import d.f.b.a.f1.q;
-import d.f.b.a.f1.s;
-import d.f.b.a.g1.a0;
-import d.f.b.a.r0;
-import d.f.b.a.u;
 
 import java.io.File;
 
@@ -58,26 +63,26 @@ import java.io.File;
  * Screen that plays the finished video and shares it, either to one named app or through the
  * system chooser. All players, sources and the ad view are held in public fields.
  */
-public class Share1 extends j implements View.OnClickListener {
+public class Share1 extends AppCompatActivity implements View.OnClickListener {
 
 
     /**
      * Static, so one meter is shared by every instance and by both the track selection factory and
      * the data source factories built from it.
      */
-    public static final q bandwidthMeter = new q();
-    public u loadControl;
-    public r0 exoPlayer;
+    public static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+    public DefaultLoadControl loadControl;
+    public SimpleExoPlayer exoPlayer;
 
     public FrameLayout adContainer;
     public AdManagerAdView adView;
 
 
-    public l.a_2 dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public Uri videoUri;
 
-    public SimpleExoPlayerView playerView;
-    public z mediaSource;
+    public PlayerView playerView;
+    public MediaSource mediaSource;
     public String userAgent;
 
     public ImageView backButton;
@@ -86,8 +91,8 @@ public class Share1 extends j implements View.OnClickListener {
     public String shareMessage = "Click app link to download app\n";
     public String shareText;
     public String videoPath;
-    public h_2.b_2 trackSelectionFactory;
-    public d.f.b.a.d1.j trackSelector;
+    public ExoTrackSelection.Factory trackSelectionFactory;
+    public DefaultTrackSelector trackSelector;
     public Handler handler;
     public File videoFile;
 
@@ -137,7 +142,7 @@ public class Share1 extends j implements View.OnClickListener {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, this.shareText);
                 // The file goes out as a content URI under the file_provider_authority string
                 // rather than as a raw path.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(Share1.this, getString(R.string.file_provider_authority), this.videoFile));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Share1.this, getString(R.string.file_provider_authority), this.videoFile));
 
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
 
@@ -153,7 +158,7 @@ public class Share1 extends j implements View.OnClickListener {
         // Any failure during ad setup is swallowed, and the rest of onCreate still runs without a
         // banner.
         try {
-            s().c();
+            getSupportActionBar().hide();
             if (renvanix.libs.GetDatas.isNetworkConnected(getApplicationContext())) {
                 MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
@@ -215,7 +220,7 @@ public class Share1 extends j implements View.OnClickListener {
         // connects at once, and no reference to the client is kept here.
         new MediaScannerClient(getApplicationContext(), new File(this.videoPath));
         playerView = findViewById(R.id.exoPlayer1);
-        userAgent = a0.s(this, "SimpleDashExoPlayer");
+        userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
         // The shutter id is looked up by name at runtime. If the layout has no view of that name,
         // the next line throws.
         @SuppressLint("WrongConstant") View playerShutter = findViewById(getResources().getIdentifier("exo_shutter", "id", getPackageName()));
@@ -224,12 +229,12 @@ public class Share1 extends j implements View.OnClickListener {
         initPlayer();
         playerView.setPlayer(exoPlayer);
         setupVideoSource();
-        exoPlayer.d(true);
-        x mediaSource1 = new x(mediaSource);
+        exoPlayer.setPlayWhenReady(true);
+        LoopingMediaSource mediaSource1 = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        exoPlayer.J(1);
-        exoPlayer.G(mediaSource1);
+        exoPlayer.setVideoScalingMode(1);
+        exoPlayer.prepare(mediaSource1);
 
 
         findViewById(R.id.lin_imgFb).setOnClickListener(this);
@@ -326,18 +331,18 @@ public class Share1 extends j implements View.OnClickListener {
 
 
         playerView = findViewById(R.id.exoPlayer1);
-        userAgent = a0.s(this, "SimpleDashExoPlayer");
+        userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
         @SuppressLint("WrongConstant") View playerShutter = findViewById(getResources().getIdentifier("exo_shutter", "id", getPackageName()));
         playerShutter.setBackgroundResource(R.drawable.pic_loader_video);
         initPlayer();
         playerView.setPlayer(exoPlayer);
         setupVideoSource();
-        exoPlayer.d(true);
-        x mediaSource1 = new x(mediaSource);
+        exoPlayer.setPlayWhenReady(true);
+        LoopingMediaSource mediaSource1 = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        exoPlayer.J(1);
-        exoPlayer.G(mediaSource1);
+        exoPlayer.setVideoScalingMode(1);
+        exoPlayer.prepare(mediaSource1);
 
 
     }
@@ -359,7 +364,7 @@ public class Share1 extends j implements View.OnClickListener {
     @Override
     public void onStop() {
         super.onStop();
-        exoPlayer.H();
+        exoPlayer.release();
     }
 
     /**
@@ -419,12 +424,12 @@ public class Share1 extends j implements View.OnClickListener {
 
 
         // The data sources report to the same static bandwidthMeter used by track selection.
-        this.dataSourceFactory = new s(this, bandwidthMeter, new d.f.b.a.f1.u(this.userAgent, bandwidthMeter));
-        mediaSource = new d.f.b.a.b1.u(this.videoUri, dataSourceFactory, new d.f.b.a.x0.e_2(), handler, null);
+        this.dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSourceFactory(this.userAgent, bandwidthMeter));
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(this.videoUri));
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        exoPlayer.J(1);
-        exoPlayer.G(mediaSource);
+        exoPlayer.setVideoScalingMode(1);
+        exoPlayer.prepare(mediaSource);
 
     }
 
@@ -435,10 +440,10 @@ public class Share1 extends j implements View.OnClickListener {
     public void initPlayer() {
 
         this.handler = new Handler();
-        this.trackSelectionFactory = new d.f.b.a.d1.b_2.d_2(bandwidthMeter);
+        this.trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         this.trackSelector = new DefaultTrackSelector(this.trackSelectionFactory);
-        this.loadControl = new u();
-        this.exoPlayer = b.n.b0.a_2.A(this, this.trackSelector, this.loadControl);
+        this.loadControl = new DefaultLoadControl();
+        this.exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(this.trackSelector).setLoadControl(this.loadControl).build();
 
     }
 
@@ -494,7 +499,7 @@ public class Share1 extends j implements View.OnClickListener {
             // setPackage limits the chooser to targets inside the given package.
             shareIntent.setPackage(packageName);
 
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(Share1.this, getString(R.string.file_provider_authority), this.videoFile));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Share1.this, getString(R.string.file_provider_authority), this.videoFile));
 
             startActivity(Intent.createChooser(shareIntent, "Share via"));
         } else {

@@ -25,7 +25,7 @@ import app.ui.screens.InterstitialLoadCallback;
 import app.ui.screens.PermissionAllowListener;
 import app.ui.screens.PermissionDenyListener;
 
-import b.p.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import renvanix.libs.GetDatas;
 
@@ -36,11 +36,11 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import d.e.a.a.a.c.g_2;
-import d.e.a.a.a.d.o;
-import d.f.b.a.f1.q;
+import com.bumptech.glide.Glide;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-import java.util.ArrayList;
 
 /**
  * Start screen. It loads an interstitial when online, asks for storage permission, and reveals the
@@ -61,7 +61,7 @@ public class Slash1 extends Activity implements View.OnClickListener {
     public ImageView startButton;
 
     static {
-        new q();
+        new DefaultBandwidthMeter();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class Slash1 extends Activity implements View.OnClickListener {
 
         try {
             loaderImage = (ImageView) findViewById(R.id.imgloaders);
-            d.c.a.b_2.d(getApplicationContext()).l(R.drawable.gif_renvanix2).w(loaderImage);
+            Glide.with(getApplicationContext()).load(R.drawable.gif_renvanix2).into(loaderImage);
 
             if (GetDatas.isNetworkConnected(getApplicationContext())) {
                 MobileAds.initialize(Slash1.this, new OnInitializationCompleteListener() {
@@ -152,8 +152,8 @@ public class Slash1 extends Activity implements View.OnClickListener {
         this.startButton = (ImageView) findViewById(R.id.img_app_start);
 
         this.startButton.setOnClickListener(this);
-        g_2 wave = new o();
-        wave.e(-1);
+        Sprite wave = new Wave();
+        wave.setColor(-1);
         this.spinKitView.setIndeterminateDrawable(wave);
         this.spinKitView.setVisibility(View.VISIBLE);
         this.startButton.setVisibility(View.GONE);
@@ -186,39 +186,9 @@ public class Slash1 extends Activity implements View.OnClickListener {
     @Override
     public void onPause() {
         // Unregister the update receiver from the local broadcast manager.
-        a_2 broadcastManager = a_2.a(this);
         // This undoes the registration made in onResume, so the receiver is active only between
         // onResume and onPause.
-        BroadcastReceiver receiver = this.updateReceiver;
-        synchronized (broadcastManager.d) {
-            ArrayList<a_2.c_2> records = broadcastManager.d.remove(receiver);
-            if (records != null) {
-                // Lists are walked from the end so that remove(k) never shifts entries still to be
-                // visited.
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    a_2.c_2 record = records.get(i);
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<a_2.c_2> actionRecords = broadcastManager.e.get(action);
-                        if (actionRecords != null) {
-                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                a_2.c_2 actionRecord = actionRecords.get(k);
-                                if (actionRecord.b == receiver) {
-                                    actionRecord.d = true;
-                                    actionRecords.remove(k);
-                                }
-                            }
-                            // An action whose list is now empty is dropped from e, so e keeps no
-                            // keys with no records.
-                            if (actionRecords.size() <= 0) {
-                                broadcastManager.e.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.updateReceiver);
         super.onPause();
     }
 
@@ -254,30 +224,9 @@ public class Slash1 extends Activity implements View.OnClickListener {
         GetDatas.logMemoryUsage();
         super.onResume();
         // Register the update receiver with the local broadcast manager.
-        a_2 broadcastManager = a_2.a(this);
-        BroadcastReceiver receiver = this.updateReceiver;
         // A broadcast must use exactly this action string to reach updateReceiver.
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
-        synchronized (broadcastManager.d) {
-            a_2.c_2 record = new a_2.c_2(filter, receiver);
-            // Each receiver maps to a list of records in d, and each action maps to a list in e.
-            // Both lists are created on first use with capacity 1.
-            ArrayList<a_2.c_2> records = broadcastManager.d.get(receiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                broadcastManager.d.put(receiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<a_2.c_2> actionRecords = broadcastManager.e.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.e.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.updateReceiver, filter);
     }
 
     /**

@@ -25,7 +25,7 @@ import renvanix.libs.GetDatas;
 
 import app.config.AppConfig;
 import app.storage.StorageUtils;
-import app.ui.screens.CategoryInfo;
+import app.ui.screens.CategoryFragment;
 import app.ui.screens.FilterItem;
 import app.ui.screens.GridSpacingDecoration;
 import app.ui.screens.InterstitialLoadCallback2;
@@ -40,7 +40,16 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import d.c.a.m.t.r;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -57,7 +66,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Theme2 extends b.b.c.j {
+public class Theme2 extends AppCompatActivity {
     public static ImageView backButton = null;
 
     public ThemeAdapter adapter;
@@ -142,9 +151,9 @@ public class Theme2 extends b.b.c.j {
         gifView = (ImageView) findViewById(R.id.gifViews);
         this.categoryText = (TextView) findViewById(R.id.txtCatName);
         // Underscores in the category name are shown as spaces.
-        this.categoryText.setText("" + CategoryInfo.categoryName.replace("_", " "));
+        this.categoryText.setText("" + CategoryFragment.categoryName.replace("_", " "));
         // The animation stays visible until loadGrid hides it.
-        d.c.a.b_2.d(getApplicationContext()).l(Integer.valueOf((int) R.drawable.gif_renvanix)).w(gifView);
+        Glide.with(getApplicationContext()).load(Integer.valueOf((int) R.drawable.gif_renvanix)).into(gifView);
         // Both directories are created if missing, so later file work under them has a parent.
         File file = new File(StorageUtils.getExternalAppDir(this).getAbsolutePath().toString());
         if (!file.exists()) {
@@ -155,7 +164,7 @@ public class Theme2 extends b.b.c.j {
         if (!file2.exists()) {
             file2.mkdirs();
         }
-        String str = GetDatas.dataUrl;
+        String str = GetDatas.selectedUrl;
         try {
             if (GetDatas.isNetworkConnected(getApplicationContext())) {
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
@@ -337,7 +346,7 @@ public class Theme2 extends b.b.c.j {
      * This adapter binds items to grid cells, shows a loading row for null entries, and asks for
      * the next page as the list scrolls.
      */
-    public class ThemeAdapter extends RecyclerView.e_2<RecyclerView.z> {
+    public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public String imagePath;
         public OnLoadMoreListener loadMoreListener;
         public boolean loading;
@@ -347,13 +356,13 @@ public class Theme2 extends b.b.c.j {
 
         public ThemeAdapter() {
             LinearLayoutManager layoutManager = (LinearLayoutManager) Theme2.this.recyclerView.getLayoutManager();
-            Theme2.this.recyclerView.h(new RecyclerView.q() {
+            Theme2.this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void b(RecyclerView recyclerView, int i, int i2) {
+                public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                     ThemeAdapter themeAdapter = ThemeAdapter.this;
-                    themeAdapter.firstVisible = layoutManager.J();
+                    themeAdapter.firstVisible = layoutManager.getItemCount();
                     ThemeAdapter themeAdapter2 = ThemeAdapter.this;
-                    themeAdapter2.lastVisible = layoutManager.k1();
+                    themeAdapter2.lastVisible = layoutManager.findLastVisibleItemPosition();
                     if (!themeAdapter2.loading) {
                         ThemeAdapter themeAdapter3 = ThemeAdapter.this;
                         // The loading flag blocks further calls until a new page has been appended
@@ -371,19 +380,19 @@ public class Theme2 extends b.b.c.j {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return Theme2.this.items == null ? 0 : Theme2.this.items.size();
         }
 
         @Override
-        public int c(int i) {
+        public int getItemViewType(int i) {
             // A null entry marks the loading placeholder and gets view type 1. Real items get type
             // 0.
             return Theme2.this.items.get(i) == null ? 1 : 0;
         }
 
         @Override
-        public RecyclerView.z f(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             if (i == 0) {
                 View inflate = LayoutInflater.from(Theme2.this).inflate(R.layout.grid_list_items, viewGroup, false);
                 return new ItemViewHolder(inflate);
@@ -397,7 +406,7 @@ public class Theme2 extends b.b.c.j {
         }
 
         @Override
-        public void e(RecyclerView.z zVar, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder zVar, int i) {
             if (zVar instanceof ItemViewHolder) {
                 final FilterItem filterItem = Theme2.this.items.get(i);
                 final ItemViewHolder itemViewHolder = (ItemViewHolder) zVar;
@@ -420,27 +429,27 @@ public class Theme2 extends b.b.c.j {
                 int i3 = (dimension2 * i2) / dimension;
                 itemViewHolder.rlItem.getLayoutParams().width = i2;
                 itemViewHolder.rlItem.getLayoutParams().height = i3;
-                d.c.a.q.f_2 options = new d.c.a.q.f_2();
+                RequestOptions options = new RequestOptions();
                 Theme2 theme = Theme2.this;
                 Objects.requireNonNull(theme, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                d.c.a.i_2 requestManager = d.c.a.b_2.b(theme).j_2.c(theme);
+                RequestManager requestManager = Glide.with(theme);
                 synchronized (requestManager) {
-                    requestManager.p(options);
+                    requestManager.setDefaultRequestOptions(options);
                 }
                 // hide the item's progress bar once the thumbnail is loaded, show it again on failure
-                requestManager.m(filterItem.showImage).x(new d.c.a.q.e_2() {
+                requestManager.load(filterItem.showImage).listener(new RequestListener() {
                     @Override
-                    public boolean a(Object resource, Object model, d.c.a.q.j.h_2 target, d.c.a.m.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         itemViewHolder.progressBar.setVisibility(8);
                         return false;
                     }
 
                     @Override
-                    public boolean b(r exception, Object model, d.c.a.q.j.h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                         itemViewHolder.progressBar.setVisibility(0);
                         return false;
                     }
-                }).w(itemViewHolder.image);
+                }).into(itemViewHolder.image);
                 itemViewHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -473,7 +482,7 @@ public class Theme2 extends b.b.c.j {
      * This holder is for a grid cell with a thumbnail, its progress bar and the container that
      * gets sized in e().
      */
-    public static class ItemViewHolder extends RecyclerView.z {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public ProgressBar progressBar;
         public RelativeLayout rlItem;
@@ -489,7 +498,7 @@ public class Theme2 extends b.b.c.j {
     /**
      * This holder is for the full-width row shown while the next page is pending.
      */
-    public static class LoadingViewHolder extends RecyclerView.z {
+    public static class LoadingViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
 
         public LoadingViewHolder(View view) {
@@ -503,18 +512,18 @@ public class Theme2 extends b.b.c.j {
             this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView_data);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, 1, false);
             // the loading row spans both columns
-            gridLayoutManager.M = new GridLayoutManager.c_2() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int c(int i) {
-                    int viewType = Theme2.this.adapter.c(i);
+                public int getSpanSize(int i) {
+                    int viewType = Theme2.this.adapter.getItemViewType(i);
                     // Any view type other than 0 or 2, including the loading type 1, takes both
                     // columns.
                     return (viewType == 0 || viewType == 2) ? 1 : 2;
                 }
-            };
+            });
             int dimension = (int) getResources().getDimension(R.dimen._10sdp);
             // The decoration's column count of 2 matches the GridLayoutManager's span count.
-            this.recyclerView.g(new GridSpacingDecoration(2, dimension, true));
+            this.recyclerView.addItemDecoration(new GridSpacingDecoration(2, dimension, true));
             this.recyclerView.setLayoutManager(gridLayoutManager);
             // The adapter constructor reads the RecyclerView's layout manager, so setLayoutManager
             // must run before this line.
@@ -529,14 +538,14 @@ public class Theme2 extends b.b.c.j {
                     // removes the element at size - 1 before appending real items.
                     Theme2.this.items.add(null);
                     Theme2 theme = Theme2.this;
-                    RecyclerView.e_2 baseAdapter = theme.adapter;
-                    baseAdapter.a.d(theme.items.size() - 1, 1);
+                    RecyclerView.Adapter baseAdapter = theme.adapter;
+                    baseAdapter.notifyItemInserted(theme.items.size() - 1);
                     // The placeholder stays visible for 1000 ms before the next page replaces it.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Theme2.this.items.remove(Theme2.this.items.size() - 1);
-                            Theme2.this.adapter.d(Theme2.this.items.size());
+                            Theme2.this.adapter.notifyItemRemoved(Theme2.this.items.size());
                             int size = Theme2.this.items.size();
                             // Each page adds at most 10 more entries. With 10 items shown and 23
                             // entries, i becomes 20 and hasMore stays true. On the next page i
@@ -581,8 +590,8 @@ public class Theme2 extends b.b.c.j {
                             // listener then never calls onLoadMore again.
                             if (Theme2.this.hasMore.booleanValue()) {
                                 Theme2 theme = Theme2.this;
-                                RecyclerView.e_2 baseAdapter = theme.adapter;
-                                baseAdapter.a.b();
+                                RecyclerView.Adapter baseAdapter = theme.adapter;
+                                baseAdapter.notifyDataSetChanged();
                                 theme.adapter.loading = false;
                             }
                         }

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The ad that GetDatas holds between loads; resetAd clears it.
+ */
+public class FolderData {
+}

@@ -1,0 +1,55 @@
+package app.storage;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Where the app keeps its files: the made videos in appDir, and each category's unpacked themes
+ * under the temp zip folder, in a subfolder named after the category.
+ */
+public class StorageUtils {
+    public static File appDir = new File(Environment.getExternalStorageDirectory(), "Video Status Maker");
+    /** The chosen category's theme folder. */
+    public static File tempDir;
+    /** The chosen category's folder name. */
+    public static String categoryNewAlt;
+
+    public static String categoryNew = "New";
+    public static String categoryFestival = "Festival";
+    public static String categoryLove = "Love";
+    public static String categoryLyrics = "Lyrics";
+    public static String categoryMagicEffect1 = "MagicEffect1";
+    public static String categoryBirthday = "Birthday";
+    public static String categoryParticle1 = "Particle1";
+    public static String categoryAnniversary = "Anniversary";
+    public static String categoryMorningNight = "MorningNight";
+    public static String categoryCreativeMind = "CreativeMind";
+    public static String categoryCongratulation = "Congratulation";
+    public static String categoryDialogue = "Dialogue";
+    public static String categoryFriendship = "Friendship";
+    public static String categoryMotherFather = "MotherFather";
+    public static String categoryGanesha1 = "Ganesha1";
+
+    /** The app's own folder on external storage. */
+    public static File getExternalAppDir(Context context) {
+        return context.getExternalFilesDir(null);
+    }
+
+    /** The folder that downloaded theme zips are unpacked into. */
+    public static File getTempZipDir(Context context) {
+        return new File(getExternalAppDir(context), "themes");
+    }
+
+    /** Deletes a file, or a folder with all it holds. */
+    public static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
+    }
+}

@@ -1,0 +1,8 @@
+package util.text;
+
+public class StringUtils {
+    /** A builder that starts with the given text. */
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Google Mobile Ads (not served here): no ad ever loads, load callbacks report a failed load, init completes. */
+package com.google.android.gms.ads;
+
+public class VideoController {
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
+    }
+}
