@@ -1,4 +1,4 @@
-package com.prirara.video.maker.activity;
+package com.obdeMex.videostatusmaker.videostatusapp;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -25,16 +25,22 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.d.b.a.d1.x;
-import c.d.b.a.d1.z;
-import c.d.b.a.f1.d_2;
-import c.d.b.a.f1.l;
-import c.d.b.a.h1.q;
-import c.d.b.a.h1.s;
-import c.d.b.a.i1.a0;
-import c.d.b.a.t0;
-import c.d.b.a.u;
-import c.d.b.a.z0.e_2;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import c.d.b.b.a.c_2;
 import c.d.b.b.a.m;
 import c.d.b.b.a.p;
@@ -48,8 +54,7 @@ import c.d.b.b.e.a.kg;
 import c.d.b.b.e.a.l2;
 import c.d.b.b.e.a.v1;
 
-import com.obdeMex.videostatusmaker.videostatusapp.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.prirara.video.maker.GetDatas;
@@ -71,26 +76,26 @@ import java.util.Locale;
  * and opens a share chooser. Create downloads and unpacks the theme zip if it is not already
  * unpacked, then opens ActSelectImages. Ads load only when GetDatas.canShowAds is true.
  */
-public class ActPreview extends Activity {
+public class Preview extends Activity {
     public FrameLayout adContainer;
 
     public ImageView exitImage;
     public ImageView loadingImage;
     public TextView loadingText;
 
-    public SimpleExoPlayerView playerView;
-    public u allocator;
-    public c.d.b.a.h1.l.a_2 mediaSourceFactory;
+    public PlayerView playerView;
+    public DefaultLoadControl allocator;
+    public DataSource.Factory mediaSourceFactory;
     public Handler handler;
-    public z mediaSource;
+    public MediaSource mediaSource;
     public Uri videoUri;
-    public c.d.b.a.f1.i.b_2 cacheFactory;
-    public l cacheDataSourceFactory;
+    public ExoTrackSelection.Factory cacheFactory;
+    public DefaultTrackSelector cacheDataSourceFactory;
     public String userAgent;
-    public static final q dataSourceFactory = new q();
+    public static final DefaultBandwidthMeter dataSourceFactory = new DefaultBandwidthMeter();
     public String videoUrl = "";
 
-    public t0 player;
+    public SimpleExoPlayer player;
 
     /**
      * Connects as soon as it is constructed, asks for the scan once connected, and disconnects
@@ -146,7 +151,7 @@ public class ActPreview extends Activity {
      * ad area gets height 0 so the dialog leaves no blank space.
      */
     public void showLoader() {
-        c.b.a.b_2.e(getApplicationContext()).l(R.drawable.animation_loaders).t(loadingImage);
+        Glide.with(getApplicationContext()).load(R.drawable.animation_loaders).into(loadingImage);
 
         loadingDialog.show();
         dummyLayout.setVisibility(View.VISIBLE);
@@ -207,7 +212,7 @@ public class ActPreview extends Activity {
                 // gives 392.
                 int adWidth = (int) (adWidthPixels / widthPixels);
 
-                c.d.b.b.a.g_2 adSize = c.d.b.b.a.g_2.a(ActPreview.this, adWidth);
+                c.d.b.b.a.g_2 adSize = c.d.b.b.a.g_2.a(Preview.this, adWidth);
                 loadBannerAd(adSize);
             } else {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -231,25 +236,25 @@ public class ActPreview extends Activity {
         datas = GetDatas.selectedData;
         videoUrl = datas.videoUrl;
 
-        playerView = (SimpleExoPlayerView) findViewById(R.id.exoPlayer1);
+        playerView = (PlayerView) findViewById(R.id.exoPlayer1);
         exitImage = (ImageView) findViewById(R.id.imgExitBack);
         exitImage.setOnClickListener(new BackClickListener());
 
         // userAgent must be set before preparePlayer, which passes it to the data source.
-        userAgent = a0.s(this, "SimpleDashExoPlayer");
+        userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
 
         // initPlayer must run first: preparePlayer uses the player and handler it creates.
         initPlayer();
         playerView.setPlayer(player);
         preparePlayer();
-        player.d(true);
+        player.setPlayWhenReady(true);
         // Loop the preview video
-        x loopingSource = new x(mediaSource);
+        LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
 
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        player.K(1);
-        player.H(loopingSource);
+        player.setVideoScalingMode(1);
+        player.prepare(loopingSource);
 
         findViewById(R.id.txtShareVideo).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -268,7 +273,7 @@ public class ActPreview extends Activity {
                     // The theme folder is the base from c.j.a.a_2.f plus folderName plus the zip
                     // name without ".zip". For a path ending in love.zip the folder ends in
                     // "love", the same path ThemeDownloadTask unpacks into.
-                    String dataPath = c.j.a.a_2.f(ActPreview.this) + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
+                    String dataPath = c.j.a.a_2.f(Preview.this) + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
 
                     // themePath is set before either branch, so ActSelectImages gets it whether or
                     // not a download runs.
@@ -280,7 +285,7 @@ public class ActPreview extends Activity {
                         // finishes this activity itself.
                         new ThemeDownloadTask().execute(datas.zipUrl);
                     } else {
-                        Intent i = new Intent(ActPreview.this, ActSelectImages.class);
+                        Intent i = new Intent(Preview.this, ActSelectImages.class);
                         startActivity(i);
                         finish();
                     }
@@ -313,19 +318,19 @@ public class ActPreview extends Activity {
     @Override
     public void onRestart() {
         super.onRestart();
-        playerView = (SimpleExoPlayerView) findViewById(R.id.exoPlayer1);
-        userAgent = a0.s(this, "SimpleDashExoPlayer");
+        playerView = (PlayerView) findViewById(R.id.exoPlayer1);
+        userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
 
         initPlayer();
         playerView.setPlayer(player);
         preparePlayer();
-        player.d(true);
-        x loopingSource = new x(mediaSource);
+        player.setPlayWhenReady(true);
+        LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
 
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        player.K(1);
-        player.H(loopingSource);
+        player.setVideoScalingMode(1);
+        player.prepare(loopingSource);
     }
 
     public class ShareVideoTask extends AsyncTask {
@@ -341,9 +346,9 @@ public class ActPreview extends Activity {
                 showLoader();
 
                 if (player != null) {
-                    player.d(false);
-                    player.P(false);
-                    player.F(0);
+                    player.setPlayWhenReady(false);
+                    player.stop(false);
+                    player.seekTo(0);
                 }
             } catch (Exception e) {
             }
@@ -359,13 +364,13 @@ public class ActPreview extends Activity {
                 // Copies in 1024-byte chunks until read returns -1.
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
-                if (!c.j.a.a_2.c(ActPreview.this).exists()) {
-                    c.j.a.a_2.c(ActPreview.this).mkdirs();
+                if (!c.j.a.a_2.c(Preview.this).exists()) {
+                    c.j.a.a_2.c(Preview.this).mkdirs();
                 }
 
                 // Names have one-second resolution. A second share within the same second reuses
                 // the name, and the old file is deleted first.
-                videoFile = new File(c.j.a.a_2.c(ActPreview.this).getAbsolutePath() + "/" + createVideoFileName(ActPreview.this));
+                videoFile = new File(c.j.a.a_2.c(Preview.this).getAbsolutePath() + "/" + createVideoFileName(Preview.this));
                 if (videoFile.isFile()) {
                     videoFile.delete();
                 }
@@ -408,7 +413,7 @@ public class ActPreview extends Activity {
                 // The authority must match the FileProvider declared for this app, and videoFile's
                 // folder must be covered by its paths. Otherwise getUriForFile throws, the catch
                 // below swallows it, and no chooser opens.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ActPreview.this, getString(R.string.file_provider_authority), videoFile));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Preview.this, getString(R.string.file_provider_authority), videoFile));
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
                 // Called directly to build a fresh player after onPreExecute stopped the old one.
                 onRestart();
@@ -436,9 +441,9 @@ public class ActPreview extends Activity {
 
 
                 if (player != null) {
-                    player.d(false);
-                    player.P(false);
-                    player.F(0);
+                    player.setPlayWhenReady(false);
+                    player.stop(false);
+                    player.seekTo(0);
                 }
             } catch (Exception e) {
             }
@@ -488,7 +493,7 @@ public class ActPreview extends Activity {
             // Unpack the downloaded theme, then always move on to image selection
             try {
                 String fromPath = GetDatas.downloadDir + "/" + getFileNameFromUrl(url);
-                String toPath = c.j.a.a_2.f(ActPreview.this) + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
+                String toPath = c.j.a.a_2.f(Preview.this) + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
                 File tempFile = new File(toPath);
                 if (!tempFile.exists()) {
                     tempFile.mkdirs();
@@ -512,7 +517,7 @@ public class ActPreview extends Activity {
                     dummyLayout.setVisibility(View.GONE);
                 }
 
-                Intent i = new Intent(ActPreview.this, ActSelectImages.class);
+                Intent i = new Intent(Preview.this, ActSelectImages.class);
                 startActivity(i);
                 finish();
             }
@@ -522,7 +527,7 @@ public class ActPreview extends Activity {
     public GetDatas datas;
     public File videoFile;
 
-    public static String createVideoFileName(ActPreview context) {
+    public static String createVideoFileName(Preview context) {
         String timeStamp = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
         String videoFileName = "video_" + timeStamp + ".mp4";
         return videoFileName;
@@ -534,12 +539,12 @@ public class ActPreview extends Activity {
      */
     public void preparePlayer() {
         videoUri = Uri.parse(videoUrl);
-        mediaSourceFactory =  new s(this, dataSourceFactory, new c.d.b.a.h1.u(userAgent, dataSourceFactory));
-        mediaSource = new c.d.b.a.d1.u(videoUri, mediaSourceFactory, new e_2(), handler, null);
+        mediaSourceFactory =  new DefaultDataSourceFactory(this, dataSourceFactory, new DefaultHttpDataSourceFactory(userAgent, dataSourceFactory));
+        mediaSource = new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(videoUri));
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        player.K(1);
-        player.H(mediaSource);
+        player.setVideoScalingMode(1);
+        player.prepare(mediaSource);
     }
 
     /**
@@ -548,10 +553,10 @@ public class ActPreview extends Activity {
      */
     public void initPlayer() {
         handler = new Handler();
-        cacheFactory = new c.d.b.a.f1.b_2.d_2(dataSourceFactory);
-        cacheDataSourceFactory = new d_2(cacheFactory);
-        allocator = new u();
-        player = b.t.a_2.t(ActPreview.this, cacheDataSourceFactory, allocator);
+        cacheFactory = new AdaptiveTrackSelection.Factory();
+        cacheDataSourceFactory = new DefaultTrackSelector(cacheFactory);
+        allocator = new DefaultLoadControl();
+        player = new SimpleExoPlayer.Builder(Preview.this).setTrackSelector(cacheDataSourceFactory).setLoadControl(allocator).build();
     }
 
     @SuppressLint({"NewApi"})
@@ -612,7 +617,7 @@ public class ActPreview extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        player.I();
+        player.release();
     }
 
     public c.d.b.b.a.c0.b_2 nativeAd;
@@ -673,7 +678,7 @@ public class ActPreview extends Activity {
                                 adError.a,
                                 adError.b);
 
-                Toast.makeText(ActPreview.this, "Failed to load native ad: "
+                Toast.makeText(Preview.this, "Failed to load native ad: "
                         + error, Toast.LENGTH_SHORT).show();
 
             }
