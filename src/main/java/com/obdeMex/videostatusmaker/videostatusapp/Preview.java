@@ -57,7 +57,9 @@ import c.d.b.b.e.a.v1;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.prirara.video.maker.GetDatas;
+import app.storage.StorageUtils;
+
+import renvanix.libs.GetDatas;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -158,7 +160,7 @@ public class Preview extends Activity {
 
         try {
             RelativeLayout relativeLayout = loadingDialog.findViewById(R.id.Rel_nativeads);
-            if (GetDatas.canShowAds(getApplicationContext())) {
+            if (GetDatas.isNetworkConnected(getApplicationContext())) {
                 c.d.b.a.g1.h.m(this, new c.f.a.a.b.a_2(this));
                 loadNativeAd(loadingDialog);
             } else {
@@ -184,7 +186,7 @@ public class Preview extends Activity {
             dummyLayout.setVisibility(View.GONE);
 
             // Both branches look up the banner container. Without ads it is collapsed to height 0.
-            if (GetDatas.canShowAds(getApplicationContext())) {
+            if (GetDatas.isNetworkConnected(getApplicationContext())) {
                 c.d.b.a.g1.h.m(this, new c.d.b.b.a.y.c_2() {
                     @Override
                     public void a(c.d.b.b.a.y.b_2 status) {
@@ -233,8 +235,8 @@ public class Preview extends Activity {
 
         // GetDatas.selectedData must be set before this activity starts. Everything below reads
         // from it.
-        datas = GetDatas.selectedData;
-        videoUrl = datas.videoUrl;
+        datas = GetDatas.instance;
+        videoUrl = datas.title;
 
         playerView = (PlayerView) findViewById(R.id.exoPlayer1);
         exitImage = (ImageView) findViewById(R.id.imgExitBack);
@@ -259,7 +261,7 @@ public class Preview extends Activity {
         findViewById(R.id.txtShareVideo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ShareVideoTask().execute(datas.videoUrl);
+                new ShareVideoTask().execute(datas.title);
             }
         });
 
@@ -267,13 +269,13 @@ public class Preview extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    URL url = new URL(datas.zipUrl);
+                    URL url = new URL(datas.subtitle);
                     url.openConnection().connect();
 
                     // The theme folder is the base from c.j.a.a_2.f plus folderName plus the zip
                     // name without ".zip". For a path ending in love.zip the folder ends in
                     // "love", the same path ThemeDownloadTask unpacks into.
-                    String dataPath = c.j.a.a_2.f(Preview.this) + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
+                    String dataPath = StorageUtils.getTempZipDir(Preview.this) + File.separator + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
 
                     // themePath is set before either branch, so ActSelectImages gets it whether or
                     // not a download runs.
@@ -283,9 +285,9 @@ public class Preview extends Activity {
                     if (!file.exists()) {
                         // This task shows the loader, unpacks, and then opens ActSelectImages and
                         // finishes this activity itself.
-                        new ThemeDownloadTask().execute(datas.zipUrl);
+                        new ThemeDownloadTask().execute(datas.subtitle);
                     } else {
-                        Intent i = new Intent(Preview.this, ActSelectImages.class);
+                        Intent i = new Intent(Preview.this, Photos.class);
                         startActivity(i);
                         finish();
                     }
@@ -364,13 +366,13 @@ public class Preview extends Activity {
                 // Copies in 1024-byte chunks until read returns -1.
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
-                if (!c.j.a.a_2.c(Preview.this).exists()) {
-                    c.j.a.a_2.c(Preview.this).mkdirs();
+                if (!StorageUtils.appDir.exists()) {
+                    StorageUtils.appDir.mkdirs();
                 }
 
                 // Names have one-second resolution. A second share within the same second reuses
                 // the name, and the old file is deleted first.
-                videoFile = new File(c.j.a.a_2.c(Preview.this).getAbsolutePath() + "/" + createVideoFileName(Preview.this));
+                videoFile = new File(StorageUtils.appDir.getAbsolutePath() + "/" + createVideoFileName(Preview.this));
                 if (videoFile.isFile()) {
                     videoFile.delete();
                 }
@@ -457,14 +459,14 @@ public class Preview extends Activity {
                 connection.connect();
 
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                // The zip is saved under its own file name in GetDatas.downloadDir, replacing an
+                // The zip is saved under its own file name in StorageUtils.getTempZipDir(Preview.this), replacing an
                 // earlier copy.
-                File file = new File(GetDatas.downloadDir + "/" + getFileNameFromUrl(url));
+                File file = new File(StorageUtils.getTempZipDir(Preview.this) + "/" + getFileNameFromUrl(url));
                 if (file.isFile()) {
                     file.delete();
                 }
 
-                File folder = new File(GetDatas.downloadDir + "/" + getFileNameFromUrl(url).replace(".zip", ""));
+                File folder = new File(StorageUtils.getTempZipDir(Preview.this) + "/" + getFileNameFromUrl(url).replace(".zip", ""));
                 // File.delete removes a directory only when it is empty.
                 if (folder.isDirectory()) {
                     folder.delete();
@@ -492,8 +494,8 @@ public class Preview extends Activity {
         protected void onPostExecute(Object result) {
             // Unpack the downloaded theme, then always move on to image selection
             try {
-                String fromPath = GetDatas.downloadDir + "/" + getFileNameFromUrl(url);
-                String toPath = c.j.a.a_2.f(Preview.this) + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
+                String fromPath = StorageUtils.getTempZipDir(Preview.this) + "/" + getFileNameFromUrl(url);
+                String toPath = StorageUtils.getTempZipDir(Preview.this) + File.separator + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
                 File tempFile = new File(toPath);
                 if (!tempFile.exists()) {
                     tempFile.mkdirs();
@@ -517,7 +519,7 @@ public class Preview extends Activity {
                     dummyLayout.setVisibility(View.GONE);
                 }
 
-                Intent i = new Intent(Preview.this, ActSelectImages.class);
+                Intent i = new Intent(Preview.this, Photos.class);
                 startActivity(i);
                 finish();
             }
