@@ -459,7 +459,7 @@ public class Preview extends Activity {
                 connection.connect();
 
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                // The zip is saved under its own file name in StorageUtils.getTempZipDir(Preview.this), replacing an
+                // The zip is saved under its own file name in the temp zip folder, replacing an
                 // earlier copy.
                 File file = new File(StorageUtils.getTempZipDir(Preview.this) + "/" + getFileNameFromUrl(url));
                 if (file.isFile()) {
