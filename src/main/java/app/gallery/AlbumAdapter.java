@@ -26,7 +26,7 @@ import java.util.Comparator;
  */
 public class AlbumAdapter extends RecyclerView.Adapter {
    public GetDatas data;
-   public d.c.a.i_2 imageLoader;
+   public com.bumptech.glide.RequestManager imageLoader;
    public LayoutInflater inflater;
    public ArrayList<String> albumNames;
    public ItemClickListener<Object> listener;
@@ -35,7 +35,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
       this.data = GetDatas.instance;
       // Album names come from a snapshot of the bucket keys. Buckets added later do not appear.
       this.albumNames = new ArrayList<>(this.data.imagesByBucket.keySet());
-      this.imageLoader = d.c.a.b_2.d(activity.getApplicationContext());
+      this.imageLoader = com.bumptech.glide.Glide.with(activity.getApplicationContext());
       Collections.sort(this.albumNames, new AlbumAdapter.CaseInsensitiveComparator());
       // There must be at least one bucket, or get(0) throws. The alphabetically first album starts
       // as current.
@@ -55,7 +55,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         ImageData cover = (ImageData)this.data.getImagesForBucket(albumName).get(0);
         ((AlbumAdapter.AlbumViewHolder) holder).nameView.setSelected(true);
         ((AlbumViewHolder) holder).nameView.setText(cover.folderName);
-        this.imageLoader.m(cover.imagePath).w(((AlbumViewHolder) holder).thumbView);
+        this.imageLoader.load(cover.imagePath).into(((AlbumViewHolder) holder).thumbView);
         ((AlbumViewHolder) holder).checkBox.setChecked(albumName.equals(this.data.currentBucketId));
         ((AlbumViewHolder) holder).selectView.setOnClickListener(new AlbumClickListener(this, albumName, cover));
     }

@@ -26,6 +26,6 @@ public class AlbumClickListener implements View.OnClickListener {
          listener.onItemClick(view, this.photo);
       }
 
-      this.adapter.a.b();
+      this.adapter.notifyDataSetChanged();
    }
 }

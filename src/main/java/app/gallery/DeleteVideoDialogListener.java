@@ -24,7 +24,7 @@ public class DeleteVideoDialogListener implements DialogInterface.OnClickListene
       File videoFile = new File(this.menuListener.adapter.videos.remove(this.position).name);
       // The delete is recursive, so a directory path would take everything under it.
       StorageUtils.deleteRecursively(videoFile);
-      this.menuListener.adapter.d(this.position);
+      this.menuListener.adapter.notifyItemRemoved(this.position);
       this.menuListener.adapter.activity.finish();
    }
 }

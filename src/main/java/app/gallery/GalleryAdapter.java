@@ -21,7 +21,7 @@ import com.obdeMex.videostatusmaker.videostatusapp.R;
 public class GalleryAdapter extends RecyclerView.Adapter {
    public Activity activity;
    public GetDatas data;
-   public d.c.a.i_2 imageLoader;
+   public com.bumptech.glide.RequestManager imageLoader;
    public ItemClickListener<Object> listener;
    public LayoutInflater inflater;
    public boolean showAll = false;
@@ -30,7 +30,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
       this.activity = activity;
       this.data = GetDatas.instance;
       this.inflater = LayoutInflater.from(activity);
-      this.imageLoader = d.c.a.b_2.d(activity.getApplicationContext());
+      this.imageLoader = com.bumptech.glide.Glide.with(activity.getApplicationContext());
    }
 
    /**
@@ -82,7 +82,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 photo = this.data.images.get(position);
             }
 
-            this.imageLoader.m(photo.imagePath).w(((GalleryViewHolder) holder).imageView);
+            this.imageLoader.load(photo.imagePath).into(((GalleryViewHolder) holder).imageView);
             // This is checked on every bind, so rows only pick up a change in the minimum state
             // when they are rebound.
             if(this.isAtMinimum()) {

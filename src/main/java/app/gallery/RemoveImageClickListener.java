@@ -47,6 +47,6 @@ public class RemoveImageClickListener implements View.OnClickListener {
          Toast.makeText(this.adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", 1).show();
       }
 
-      this.adapter.a.b();
+      this.adapter.notifyDataSetChanged();
    }
 }

@@ -31,7 +31,7 @@ public class SelectPhotoClickListener implements View.OnClickListener {
          this.adapter.data.images.add(this.photo);
          // The count goes up on every add, so the same photo can be picked more than once.
          this.photo.imageCount = this.photo.imageCount + 1;
-         this.adapter.a.c(this.position, 1);
+         this.adapter.notifyItemRangeChanged(this.position, 1);
          ItemClickListener<Object> listener = this.adapter.listener;
          if(listener != null) {
             listener.onItemClick(view, this.photo);

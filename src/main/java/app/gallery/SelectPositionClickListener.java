@@ -20,6 +20,6 @@ public class SelectPositionClickListener implements View.OnClickListener {
       ((Photos)this.adapter.context).selectedPosition = this.position;
       // The slot list is reset from Photos.paths before the refresh.
       Photos.pathAdapter.paths = Photos.paths;
-      Photos.pathAdapter.a.b();
+      Photos.pathAdapter.notifyDataSetChanged();
    }
 }

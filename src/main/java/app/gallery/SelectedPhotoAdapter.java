@@ -20,14 +20,14 @@ import com.obdeMex.videostatusmaker.videostatusapp.R;
  */
 public class SelectedPhotoAdapter extends RecyclerView.Adapter {
    public GetDatas data;
-   public d.c.a.i_2 imageLoader;
+   public com.bumptech.glide.RequestManager imageLoader;
    public LayoutInflater inflater;
    public ItemClickListener<Object> listener;
 
    public SelectedPhotoAdapter(Activity activity) {
       this.data = GetDatas.instance;
       this.inflater = LayoutInflater.from(activity);
-      this.imageLoader = d.c.a.b_2.d(activity.getApplicationContext());
+      this.imageLoader = com.bumptech.glide.Glide.with(activity.getApplicationContext());
    }
 
    public int getItemCount() {
@@ -51,7 +51,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter {
         }
 
         countView.setText(countText);
-        this.imageLoader.m(photo.imagePath).w(((SelectedPhotoViewHolder) holder).thumbView);
+        this.imageLoader.load(photo.imagePath).into(((SelectedPhotoViewHolder) holder).thumbView);
         ((SelectedPhotoViewHolder) holder).selectView.setOnClickListener(new SelectPhotoClickListener(this, (SelectedPhotoViewHolder) holder, photo, position));
     }
 

@@ -72,7 +72,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
       }
 
       durationView.setText(durationText);
-      d.c.a.b_2.d(this.activity.getApplicationContext()).m(this.videos.get(position).name).w(videoHolder.thumbView);
+      com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.videos.get(position).name).into(videoHolder.thumbView);
       videoHolder.nameView.setText(this.videos.get(position).path);
       videoHolder.dateView.setText(dateText);
       // Tapping anywhere on the row shares that video.
@@ -81,7 +81,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
       VideoAdapter.VideoMenuListener menuListener = new VideoAdapter.VideoMenuListener(this.videos.get(position));
       // The menu is cleared on every bind because toolbars are reused across rows.
       toolbar.getMenu().clear();
-      toolbar.n(R.menu.sharemenu);
+      toolbar.inflateMenu(R.menu.sharemenu);
       toolbar.setOnMenuItemClickListener(menuListener);
    }
 

@@ -4,6 +4,13 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * Where the app keeps its files: the made videos in appDir, and each category's unpacked themes
@@ -51,5 +58,32 @@ public class StorageUtils {
             }
         }
         return file.delete();
+    }
+
+    /**
+     * Unpacks every entry of the zip at zipPath into the folder toPath.
+     */
+    public static void unzip(String zipPath, String toPath) {
+        File target = new File(toPath);
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
+            byte[] buffer = new byte[8192];
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                File out = new File(target, entry.getName());
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (OutputStream output = new FileOutputStream(out)) {
+                    int count;
+                    while ((count = zip.read(buffer)) != -1) {
+                        output.write(buffer, 0, count);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

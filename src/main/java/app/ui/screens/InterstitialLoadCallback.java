@@ -6,7 +6,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
 public class InterstitialLoadCallback extends AdManagerInterstitialAdLoadCallback {
-    public InterstitialLoadCallback(Album album) {
+    public InterstitialLoadCallback(android.app.Activity activity) {
     }
 
     @Override

@@ -20,7 +20,7 @@ public class InterstitialLoadCallback2 extends AdManagerInterstitialAdLoadCallba
     public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
         this.activity.interstitialAd = interstitialAd;
         // The content callback is attached at load time, before the ad can be shown.
-        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback2(this));
+        interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
     }
 
     @Override

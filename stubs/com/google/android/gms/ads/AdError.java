@@ -14,6 +14,10 @@ public class AdError {
         return code;
     }
 
+    public String getDomain() {
+        return "com.google.android.gms.ads";
+    }
+
     public String getMessage() {
         return message;
     }

@@ -3,6 +3,10 @@ package com.google.android.gms.ads;
 
 public class RequestConfiguration {
     public static class Builder {
+        public Builder setTestDeviceIds(java.util.List<String> testDeviceIds) {
+            return this;
+        }
+
         public RequestConfiguration build() {
             return new RequestConfiguration();
         }

@@ -41,23 +41,27 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.m;
-import c.d.b.b.a.p;
-import c.d.b.b.a.r;
-import c.d.b.b.a.t.b_2;
-import c.d.b.b.a.x.a_2;
-import c.d.b.b.e.a.i5;
-import c.d.b.b.e.a.j1;
-import c.d.b.b.e.a.k1;
-import c.d.b.b.e.a.kg;
-import c.d.b.b.e.a.l2;
-import c.d.b.b.e.a.v1;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import app.storage.StorageUtils;
+import app.ui.screens.PreviewAdInitListener;
+import app.ui.screens.PreviewVideoCallback;
 
 import renvanix.libs.GetDatas;
 
@@ -135,7 +139,7 @@ public class Preview extends Activity {
         }
     }
 
-    public b_2 bannerAdView;
+    public AdManagerAdView bannerAdView;
     public RelativeLayout dummyLayout;
     public Dialog loadingDialog;
 
@@ -161,7 +165,7 @@ public class Preview extends Activity {
         try {
             RelativeLayout relativeLayout = loadingDialog.findViewById(R.id.Rel_nativeads);
             if (GetDatas.isNetworkConnected(getApplicationContext())) {
-                c.d.b.a.g1.h.m(this, new c.f.a.a.b.a_2(this));
+                MobileAds.initialize(this, new PreviewAdInitListener(this));
                 loadNativeAd(loadingDialog);
             } else {
                 relativeLayout.getLayoutParams().height = 0;
@@ -187,14 +191,14 @@ public class Preview extends Activity {
 
             // Both branches look up the banner container. Without ads it is collapsed to height 0.
             if (GetDatas.isNetworkConnected(getApplicationContext())) {
-                c.d.b.a.g1.h.m(this, new c.d.b.b.a.y.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(c.d.b.b.a.y.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
                     }
                 });
 
                 ArrayList<String> testDeviceIds = new ArrayList<>();
-                c.d.b.a.g1.h.t(new p(-1, -1, null, testDeviceIds));
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 Display display = getWindowManager().getDefaultDisplay();
@@ -214,7 +218,7 @@ public class Preview extends Activity {
                 // gives 392.
                 int adWidth = (int) (adWidthPixels / widthPixels);
 
-                c.d.b.b.a.g_2 adSize = c.d.b.b.a.g_2.a(Preview.this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Preview.this, adWidth);
                 loadBannerAd(adSize);
             } else {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -279,7 +283,7 @@ public class Preview extends Activity {
 
                     // themePath is set before either branch, so ActSelectImages gets it whether or
                     // not a download runs.
-                    datas.themePath = dataPath;
+                    datas.folderPath = dataPath;
                     File file = new File(dataPath);
                     // Download the theme only if it is not unpacked yet
                     if (!file.exists()) {
@@ -300,18 +304,16 @@ public class Preview extends Activity {
     /**
      * Replaces any view already in the container with a new banner.
      */
-    public final void loadBannerAd(c.d.b.b.a.g_2 adSize) {
-        bannerAdView = new b_2(this);
+    public final void loadBannerAd(AdSize adSize) {
+        bannerAdView = new AdManagerAdView(this);
         bannerAdView.setAdUnitId(getResources().getString(R.string.smart_banner_ads));
         bannerAdView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
         adContainer.addView(bannerAdView);
 
         bannerAdView.setAdSizes(adSize);
-        j1 builder = new j1();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        k1 adRequest = new k1(builder);
-        bannerAdView.b.d(adRequest);
+        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
     }
 
     /**
@@ -503,7 +505,7 @@ public class Preview extends Activity {
 
                 // toPath gets a trailing separator before it is passed on.
                 toPath += File.separator;
-                c.d.b.c.a_2.A(fromPath, toPath);
+                StorageUtils.unzip(fromPath, toPath);
 
                 File file = new File(fromPath);
                 // The zip is removed after unpacking. The result is only logged.
@@ -575,11 +577,11 @@ public class Preview extends Activity {
 
         try {
             if (bannerAdView != null) {
-                bannerAdView.a();
+                bannerAdView.destroy();
             }
 
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
 
         } catch (Exception e) {
@@ -596,7 +598,7 @@ public class Preview extends Activity {
 
         try {
             if (bannerAdView != null) {
-                bannerAdView.b();
+                bannerAdView.pause();
             }
         } catch (Exception e) {
         }
@@ -610,7 +612,7 @@ public class Preview extends Activity {
 
         try {
             if (bannerAdView != null) {
-                bannerAdView.c();
+                bannerAdView.resume();
             }
         } catch (Exception e) {
         }
@@ -622,29 +624,31 @@ public class Preview extends Activity {
         player.release();
     }
 
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
+    public Dialog reportDialog;
+    public String reportReason;
 
     /**
      * The native ad fills R.id.fl_adplaceholder inside the given dialog.
      */
     public final void loadNativeAd(Dialog dialog) {
-        c.d.b.b.a.e_2.a_2 builder = new c.d.b.b.a.e_2.a_2(
+        AdLoader.Builder builder = new AdLoader.Builder(
                 this,
                 getResources().getString(R.string.native_ads));
-        builder.b(new c.d.b.b.a.c0.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(c.d.b.b.a.c0.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // An ad that arrives while the activity is going away is released and never stored
                 // or shown.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    unifiedNativeAd.a();
+                    unifiedNativeAd.destroy();
                     return;
                 }
 
                 // Only one native ad is held at a time. The previous one gets the same a() call as
                 // in onDestroy.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
 
                 nativeAd = unifiedNativeAd;
@@ -660,25 +664,19 @@ public class Preview extends Activity {
             }
         });
 
-        c.d.b.b.a.s.a_2 optionsBuilder = new c.d.b.b.a.s.a_2();
-        optionsBuilder.a = true;
-        c.d.b.b.a.s adOptions = new c.d.b.b.a.s(optionsBuilder);
-        try {
-            builder.b.M2(new i5(4, false, -1, false, 1, new l2(adOptions), false, 0));
-        } catch (RemoteException e) {
-            a_2.T2("Failed to specify native ad options", e);
-        }
+        VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).build());
 
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void c(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
 
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",
-                                adError.c_4,
-                                adError.a,
-                                adError.b);
+                                adError.getDomain(),
+                                adError.getCode(),
+                                adError.getMessage());
 
                 Toast.makeText(Preview.this, "Failed to load native ad: "
                         + error, Toast.LENGTH_SHORT).show();
@@ -686,17 +684,14 @@ public class Preview extends Activity {
             }
         });
 
-        j1 requestBuilder = new j1();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-        builder.a().a(new k1(requestBuilder));
+        builder.build().loadAd(new AdManagerAdRequest.Builder().build());
     }
 
     /**
      * Every asset view is registered before setNativeAd. Missing text assets go INVISIBLE and keep
      * their space, while a missing icon goes GONE and collapses.
      */
-    private void populateNativeAdView(c.d.b.b.a.c0.b_2 nativeAd, NativeAdView adView) {
+    private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -708,68 +703,66 @@ public class Preview extends Activity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.f());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // The icon is read through the kg cast, so nativeAd must be a kg.
-        kg nativeAdImpl = (kg) nativeAd;
-        if (nativeAdImpl.c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAdImpl.c_4.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
 
-        r vc = ((v1) nativeAd.f()).a();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.a()) {
-            vc.b(new c.f.a.a.b.b_2(this));
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new PreviewVideoCallback(this));
         }
     }
 }

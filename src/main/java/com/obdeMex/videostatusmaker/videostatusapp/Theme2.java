@@ -95,7 +95,7 @@ public class Theme2 extends AppCompatActivity {
             adManagerInterstitialAd.show(this);
             GetDatas.initialized = true;
         }
-        BackNavigation.onBack();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class Theme2 extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(1280);
             getWindow().addFlags(Integer.MIN_VALUE);
             getWindow().setStatusBarColor(0);
-            s().c();
+            getSupportActionBar().hide();
         } catch (Exception unused) {
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
