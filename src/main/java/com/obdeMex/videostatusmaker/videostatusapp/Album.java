@@ -151,7 +151,7 @@ public class Album extends Activity {
         } catch (Exception ex) {}
         this.recyclerView = (EmptyRecyclerView) findViewById(R.id.recyleViewGallerys);
         this.videoList = new ArrayList<>();
-        String[] colsearchs = {MediaStore.Video.Media.DATA, "", "bucket_display_name", MediaStore.Video.Media.DURATION, MediaStore.Video.Media.TITLE, "datetaken", MediaStore.MediaColumns.DISPLAY_NAME};
+        String[] colsearchs = {MediaStore.Video.Media.DATA, "bucket_display_name", MediaStore.Video.Media.DURATION, MediaStore.Video.Media.TITLE, "datetaken", MediaStore.MediaColumns.DISPLAY_NAME};
         Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, colsearchs, new StringBuilder("_data like '%").append(StorageUtils.appDir.getAbsolutePath()).append("%'").toString(), null, "datetaken DESC");
         if (cursor.moveToFirst()) {
             int durationColumn = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
