@@ -44,7 +44,7 @@ public class BitmapBlurer {
    }
 
    /**
-    * One horizontal and one vertical pass of a running box average.
+    * One horizontal and one vertical pass of a box average.
     */
    public static Bitmap blur(Bitmap source, int radius) {
       int width = source.getWidth();

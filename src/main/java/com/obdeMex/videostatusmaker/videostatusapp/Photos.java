@@ -188,8 +188,9 @@ public class Photos extends Activity {
         String sound = null;
         if (themeFiles != null) {
             for (File file : themeFiles) {
-                if (sound == null && file.getName().endsWith(".mp3")) {
+                if (file.getName().endsWith(".mp3")) {
                     sound = file.getAbsolutePath();
+                    break;
                 }
             }
         }

@@ -281,7 +281,7 @@ public class Preview extends Activity {
                     // "love", the same path ThemeDownloadTask unpacks into.
                     String dataPath = StorageUtils.getTempZipDir(Preview.this) + File.separator + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
 
-                    // themePath is set before either branch, so ActSelectImages gets it whether or
+                    // folderPath is set before either branch, so ActSelectImages gets it whether or
                     // not a download runs.
                     datas.folderPath = dataPath;
                     File file = new File(dataPath);
@@ -645,7 +645,7 @@ public class Preview extends Activity {
                     return;
                 }
 
-                // Only one native ad is held at a time. The previous one gets the same a() call as
+                // Only one native ad is held at a time. The previous one gets the same destroy() call as
                 // in onDestroy.
                 if (nativeAd != null) {
                     nativeAd.destroy();
