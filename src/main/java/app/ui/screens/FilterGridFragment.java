@@ -414,7 +414,7 @@ public class FilterGridFragment extends Fragment {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					urlConnection.disconnect();
+					if (urlConnection != null) urlConnection.disconnect();
 				}
 				AppConfig.configText = result.toString();
 				// If parsing fails, AppConfig.configJson keeps whatever it held before, possibly

@@ -265,7 +265,7 @@ public class Theme2 extends AppCompatActivity {
                     e2.printStackTrace();
                 } finally {
                     // The connection is closed whether the read succeeded or threw.
-                    httpURLConnection.disconnect();
+                    if (httpURLConnection != null) httpURLConnection.disconnect();
                 }
                 // configText is set even when the read failed, in which case it holds whatever was
                 // read before the failure, possibly nothing.
