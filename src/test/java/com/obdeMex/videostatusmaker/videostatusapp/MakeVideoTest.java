@@ -1,6 +1,7 @@
 package com.obdeMex.videostatusmaker.videostatusapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import app.ui.screens.FilterGridFragment;
 
@@ -21,7 +21,7 @@ import renvanix.libs.GetDatas;
 
 import java.io.File;
 
-/** Catalogue and making a video: Categories tile -> Theme2 -> Preview -> Photos -> export -> Share1, against the stand-in theme server. */
+/** Catalogue and making a video: Categories tile -> Theme2 -> Preview -> Photos, and the Videos tab, against the stand-in theme server. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeVideoTest {
     static Intent openLoveCategory(String loveUrl) {
@@ -84,6 +84,6 @@ public class MakeVideoTest {
         Theme2 theme2 = Robolectric.buildActivity(Theme2.class, openLoveCategory(server.base + "Love/love.json")).setup().get();
         ThemeServer.waitFor(() -> theme2.adapter != null);
         assertEquals(0, theme2.adapter.getItemCount());
-        assertTrue(!theme2.isFinishing());
+        assertFalse(theme2.isFinishing());
     }
 }
