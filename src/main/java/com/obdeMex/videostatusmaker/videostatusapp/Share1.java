@@ -470,8 +470,8 @@ public class Share1 extends AppCompatActivity implements View.OnClickListener {
         public MediaScannerClient(Context context, File file) {
             this.filePath = file.getAbsolutePath();
             MediaScannerConnection mediaScannerConnection = new MediaScannerConnection(context, this);
-            mediaScannerConnection.connect();
             this.scanner = mediaScannerConnection;
+            mediaScannerConnection.connect();
         }
     }
 

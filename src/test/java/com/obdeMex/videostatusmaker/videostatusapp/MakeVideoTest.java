@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,14 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.gallery.SelectedPhotoAdapter;
 
 import app.ui.screens.FilterGridFragment;
 
 import renvanix.libs.GetDatas;
+import renvanix.libs.crop.ActCropPhoto;
 
 import java.io.File;
+import java.nio.file.Files;
 
-/** Catalogue and making a video: Categories tile -> Theme2 -> Preview -> Photos, and the Videos tab, against the stand-in theme server. */
+/** Catalogue and making a video: Categories tile -> Theme2 -> Preview -> Photos (pick, crop, export) -> Share1, and the Videos tab, against the stand-in theme server. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeVideoTest {
     static Intent openLoveCategory(String loveUrl) {
@@ -37,7 +46,8 @@ public class MakeVideoTest {
     }
 
     @Test
-    public void themeListOpensPreviewWhichDownloadsThemeAndOpensPhotos() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void themeToPreviewToPhotosCropsExportsAndShares() throws Exception {
         try (ThemeServer server = new ThemeServer()) {
             Theme2 theme2 = Robolectric.buildActivity(Theme2.class, openLoveCategory(server.base + "Love/love.json")).setup().get();
             ThemeServer.waitFor(() -> theme2.adapter != null);
@@ -56,8 +66,52 @@ public class MakeVideoTest {
             Preview screen = Robolectric.buildActivity(Preview.class, preview).setup().get();
             screen.findViewById(R.id.btnCreateVideo).performClick();
             ThemeServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-            assertEquals(Photos.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            Intent photosIntent = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Photos.class.getName(), photosIntent.getComponent().getClassName());
             assertTrue(new File(GetDatas.instance.folderPath, "love.mp3").isFile());
+
+            File camera = Files.createTempDirectory("camera").toFile();
+            TestMediaStore.photos.clear();
+            for (String color : new String[] {"red", "blue", "green"}) {
+                File photo = new File(camera, color + ".jpg");
+                new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=" + color + ":s=90x160", "-frames:v", "1", photo.getPath()).start().waitFor();
+                TestMediaStore.photos.add(photo);
+            }
+            Robolectric.setupContentProvider(TestMediaStore.class, "media");
+            Photos photos = Robolectric.buildActivity(Photos.class, photosIntent).setup().get();
+            photos.findViewById(R.id.btnCreateVideo).performClick();
+            assertEquals(photos.getString(R.string.select_photos, GetDatas.instance.sampleSize), ShadowToast.getTextOfLatestToast());
+            RecyclerView photoGrid = photos.findViewById(R.id.rvPhotos);
+            for (int i = 0; i < GetDatas.instance.sampleSize; i++) {
+                photoGrid.measure(1080, 1920);
+                photoGrid.layout(0, 0, 1080, 1920);
+                SelectedPhotoAdapter.SelectedPhotoViewHolder photo = (SelectedPhotoAdapter.SelectedPhotoViewHolder) photoGrid.findViewHolderForAdapterPosition(i);
+                ThemeServer.waitFor(() -> photo.thumbView.getDrawable() != null);
+                photo.selectView.performClick();
+                Intent cropIntent = shadowOf(photos).getNextStartedActivity();
+                ActCropPhoto crop = Robolectric.buildActivity(ActCropPhoto.class, cropIntent).setup().get();
+                crop.findViewById(R.id.btnDone).performClick();
+                ThemeServer.waitFor(crop::isFinishing);
+                shadowOf(photos).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+            }
+            photos.findViewById(R.id.btnCreateVideo).performClick();
+            ThemeServer.waitFor(() -> shadowOf(photos).peekNextStartedActivity() != null);
+            Intent made = shadowOf(photos).getNextStartedActivity();
+            assertEquals(Share1.class.getName(), made.getComponent().getClassName());
+            Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", made.getStringExtra(Intent.EXTRA_TEXT)).start();
+            assertEquals("video\naudio\n", new String(probe.getInputStream().readAllBytes()));
+
+            Share1 share1 = Robolectric.buildActivity(Share1.class, made).setup().get();
+            Dialog rate = ShadowDialog.getLatestDialog();
+            assertFalse(rate.findViewById(R.id.rateButton).isEnabled());
+            rate.findViewById(R.id.rateStar4).performClick();
+            assertTrue(rate.findViewById(R.id.rateButton).isEnabled());
+            rate.findViewById(R.id.rateLaterButton).performClick();
+            assertEquals(-1, share1.getSharedPreferences("SP_RATE_LIBRARY", 0).getLong("SP_KEY_LAST_ASK_TIME", 0));
+            share1.findViewById(R.id.lin_imgShareAll).performClick();
+            Intent sent = shadowOf(share1).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
+            assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         }
     }
 
