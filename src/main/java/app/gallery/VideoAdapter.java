@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -101,9 +102,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
       }
 
       /**
-       * Every item reports itself as handled, and nothing else happens here.
+       * Every item reports itself as handled; delete first asks, and a confirm removes the video.
        */
       public boolean onMenuItemClick(MenuItem item) {
+         if(item.getItemId() == R.id.action_delete) {
+            new AlertDialog.Builder(this.adapter.activity).setMessage(R.string.delete_video)
+                    .setPositiveButton(R.string.yes, new DeleteVideoDialogListener(this, this.adapter.videos.indexOf(this.video)))
+                    .setNegativeButton(R.string.no, null).show();
+         }
          return true;
       }
    }

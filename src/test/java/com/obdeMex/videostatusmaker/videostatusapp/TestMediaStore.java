@@ -11,9 +11,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device's media store for tests: one "Camera" album of the photo files a test makes; inserted rows get ids. */
+/** The device's media store for tests: one "Camera" album of the photo files a test makes, the videos it makes; inserted rows get ids. */
 public class TestMediaStore extends ContentProvider {
     static final List<File> photos = new ArrayList<>();
+    static final List<File> videos = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
@@ -26,6 +27,12 @@ public class TestMediaStore extends ContentProvider {
         for (int i = 0; uri.getPath().contains("images") && i < photos.size(); i++) {
             cursor.newRow().add("_data", photos.get(i).getAbsolutePath()).add("_id", i + 1)
                     .add("bucket_display_name", "Camera").add("bucket_id", "1").add("datetaken", i);
+        }
+        for (int i = 0; uri.getPath().contains("video") && i < videos.size(); i++) {
+            if (selectionArgs == null || selectionArgs[0].equals(videos.get(i).getAbsolutePath())) {
+                cursor.newRow().add("_data", videos.get(i).getAbsolutePath()).add("_id", i + 1).add("title", videos.get(i).getName())
+                        .add("duration", 1000).add("datetaken", i);
+            }
         }
         return cursor;
     }
