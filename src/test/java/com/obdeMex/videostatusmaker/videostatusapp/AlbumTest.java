@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,12 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.gallery.SelectedPhotoAdapter;
 import app.gallery.VideoAdapter;
-import app.storage.StorageUtils;
+
+import com.prirara.video.maker.activity.ActCreation;
+import com.prirara.video.maker.activity.ActGallery;
 
 import java.io.File;
 
-/** My creations: Album opened from ActTab's Lottie button lists, opens and deletes the made videos. */
+/** My creations: Album opened from ActTab's Lottie button lists, opens and deletes the made videos; the other version's ActCreation and ActGallery started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     @Test
@@ -38,14 +42,7 @@ public class AlbumTest {
 
     @Test
     public void listsMadeVideosOpensOneInShare1AndDeletesOneAfterConfirm() throws Exception {
-        StorageUtils.appDir.mkdirs();
-        TestMediaStore.videos.clear();
-        for (String name : new String[] {"video_1.mp4", "video_2.mp4"}) {
-            File video = new File(StorageUtils.appDir, name);
-            new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=red:s=64x64:d=1", video.getPath()).start().waitFor();
-            TestMediaStore.videos.add(video);
-        }
-        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        TestMediaStore.makeVideos();
         new StartAndHomeTest().validatedNetwork();
         ActTab tab = StartAndHomeTest.reachActTab();
         tab.statusSaverAnimation.performClick();
@@ -65,5 +62,28 @@ public class AlbumTest {
         assertEquals(1, album.videoList.size());
         assertTrue(new File(album.videoList.get(0).name).isFile());
         assertEquals(1, TestMediaStore.videos.stream().filter(File::exists).count());
+    }
+
+    @Test
+    public void creationsScreenStartedDirectlyListsMadeVideos() throws Exception {
+        TestMediaStore.makeVideos();
+        ActCreation creation = Robolectric.buildActivity(ActCreation.class).setup().get();
+        assertEquals(2, creation.adapter.getItemCount());
+        assertEquals(View.GONE, creation.findViewById(R.id.linearNoImages).getVisibility());
+    }
+
+    @Test
+    public void galleryListsPhotosByAlbumAndReturnsChosenPath() throws Exception {
+        TestMediaStore.makePhotos();
+        ActGallery gallery = Robolectric.buildActivity(ActGallery.class).setup().get();
+        assertEquals(1, gallery.folderAdapter.getItemCount());
+        assertEquals(3, gallery.imageAdapter.getItemCount());
+        gallery.folderRightList.measure(1080, 1920);
+        gallery.folderRightList.layout(0, 0, 1080, 1920);
+        SelectedPhotoAdapter.SelectedPhotoViewHolder photo = (SelectedPhotoAdapter.SelectedPhotoViewHolder) gallery.folderRightList.findViewHolderForAdapterPosition(1);
+        ThemeServer.waitFor(() -> photo.thumbView.getDrawable() != null);
+        photo.selectView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        assertEquals(TestMediaStore.photos.get(1).getPath(), shadowOf(gallery).getResultIntent().getStringExtra("imgUrl"));
     }
 }

@@ -28,7 +28,6 @@ import renvanix.libs.GetDatas;
 import renvanix.libs.crop.ActCropPhoto;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /** Catalogue and making a video: Categories tile -> Theme2 -> Preview -> Photos (pick, crop, export) -> Share1, and the Videos tab, against the stand-in theme server. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,14 +69,7 @@ public class MakeVideoTest {
             assertEquals(Photos.class.getName(), photosIntent.getComponent().getClassName());
             assertTrue(new File(GetDatas.instance.folderPath, "love.mp3").isFile());
 
-            File camera = Files.createTempDirectory("camera").toFile();
-            TestMediaStore.photos.clear();
-            for (String color : new String[] {"red", "blue", "green"}) {
-                File photo = new File(camera, color + ".jpg");
-                new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=" + color + ":s=90x160", "-frames:v", "1", photo.getPath()).start().waitFor();
-                TestMediaStore.photos.add(photo);
-            }
-            Robolectric.setupContentProvider(TestMediaStore.class, "media");
+            TestMediaStore.makePhotos();
             Photos photos = Robolectric.buildActivity(Photos.class, photosIntent).setup().get();
             photos.findViewById(R.id.btnCreateVideo).performClick();
             assertEquals(photos.getString(R.string.select_photos, GetDatas.instance.sampleSize), ShadowToast.getTextOfLatestToast());

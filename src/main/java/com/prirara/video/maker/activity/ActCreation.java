@@ -18,23 +18,25 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.u.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import c.d.b.a.g1.h;
-import c.d.b.b.a.g_2;
-import c.d.b.b.a.p;
-import c.d.b.b.a.t.b_2;
-import c.d.b.b.e.a.j1;
-import c.d.b.b.e.a.k1;
-import c.storage.common.FileUtils;
-import c.videomaker.app.core.adapter.CreationAdapter;
-import c.videomaker.app.core.decoration.SpaceItemDecoration;
-import c.videomaker.app.core.model.VideoData;
-import c.videomaker.app.core.util.TransitionHelper;
+import app.gallery.VideoAdapter;
+import app.model.FileRecord;
+import app.navigation.TransitionHelper;
+import app.storage.StorageUtils;
+import app.ui.screens.GridSpacingDecoration;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.obdeMex.videostatusmaker.videostatusapp.R;
-import com.prirara.video.maker.GetDatas;
-import com.prirara.video.maker.view.EmptyRecyclerView;
+import renvanix.libs.GetDatas;
+import renvanix.libs.view.EmptyRecyclerView;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -55,16 +57,16 @@ import javax.crypto.spec.DESKeySpec;
 
 public class ActCreation extends Activity {
     public EmptyRecyclerView recyclerView;
-    public ArrayList<VideoData> videos;
-    public CreationAdapter adapter;
+    public ArrayList<FileRecord> videos;
+    public VideoAdapter adapter;
 
     public FrameLayout adContainer;
-    public b_2 bannerAd;
+    public AdManagerAdView bannerAd;
 
-    public final void loadBanner(g_2 adSize) {
+    public final void loadBanner(AdSize adSize) {
 
         // Step 1 - Create an AdView and set the ad size and ad unit ID.
-        bannerAd = new b_2(this);
+        bannerAd = new AdManagerAdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.smart_banner_ads));
         bannerAd.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
@@ -73,17 +75,14 @@ public class ActCreation extends Activity {
         bannerAd.setAdSizes(adSize);
 
         // Step 3 - Load an ad into the AdView.
-        j1 defaultAd = new j1();
-        defaultAd.d.add("");
-        k1 defaultAdParam = new k1(defaultAd);
-        bannerAd.b.d(defaultAdParam);
+        bannerAd.loadAd(new AdManagerAdRequest.Builder().build());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
             sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED",
-                    Uri.fromFile(FileUtils.appDirectory)));
+                    Uri.fromFile(StorageUtils.appDir)));
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -97,15 +96,15 @@ public class ActCreation extends Activity {
 
 
         try {
-            if (GetDatas.shouldShowAds(getApplicationContext())) {
-                h.m(this, new c.d.b.b.a.y.c_2() {
+            if (GetDatas.isNetworkConnected(getApplicationContext())) {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(c.d.b.b.a.y.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
                     }
                 });
 
                 List<String> testDevices = new ArrayList<>();
-                h.t(new p(-1, -1, null, testDevices));
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build());
 
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 // Step 2 - Determine the screen width (less decorations) to use for the ad width.
@@ -123,7 +122,7 @@ public class ActCreation extends Activity {
                 }
 
                 int adWidth = (int) (adWidthPixels / density);
-                g_2 adSize = g_2.a(ActCreation.this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ActCreation.this, adWidth);
                 loadBanner(adSize);
             } else {
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -136,7 +135,6 @@ public class ActCreation extends Activity {
         videos = new ArrayList<>();
         String[] proj = new String[]{
                 MediaStore.Video.Media.DATA,
-                "",
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Video.Media.DURATION,
                 MediaStore.Video.Media.TITLE,
@@ -144,7 +142,7 @@ public class ActCreation extends Activity {
                 MediaStore.Video.Media.DISPLAY_NAME
         };
         String param = "_data like ?";
-        String[] paramArgs = new String[]{"%" + FileUtils.appDirectory.getAbsolutePath() + "%"};
+        String[] paramArgs = new String[]{"%" + StorageUtils.appDir.getAbsolutePath() + "%"};
         Cursor cursor = getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, param, paramArgs, "datetaken DESC");
         if (cursor.moveToFirst()) {
@@ -153,12 +151,12 @@ public class ActCreation extends Activity {
             int cName = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
             int cDate = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
             do {
-                VideoData obj = new VideoData();
-                obj.duration = cursor.getLong(cDuration);
-                obj.path = cursor.getString(cPath);
-                obj.title = cursor.getString(cName);
-                obj.dateTaken = cursor.getLong(cDate);
-                if (new File(obj.path).exists()) {
+                FileRecord obj = new FileRecord();
+                obj.lastModified = cursor.getLong(cDuration);
+                obj.name = cursor.getString(cPath);
+                obj.path = cursor.getString(cName);
+                cursor.getLong(cDate);
+                if (new File(obj.name).exists()) {
                     videos.add(obj);
                 }
             } while (cursor.moveToNext());
@@ -166,10 +164,10 @@ public class ActCreation extends Activity {
 
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         recyclerView.setEmptyView(findViewById(R.id.linearNoImages));
-        recyclerView.setItemAnimator(new k());
-        recyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.dimens_6_2)));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.dimens_6_2)));
 
-        adapter = new CreationAdapter(this, videos);
+        adapter = new VideoAdapter(this, videos);
         recyclerView.setAdapter(adapter);
 
         findViewById(R.id.linearNoImages).setOnClickListener(new OpenGalleryClickListener());
@@ -187,8 +185,8 @@ public class ActCreation extends Activity {
 
         @Override
         public void onClick(View v) {
-            GetDatas.instance.setSelectedAlbum(null);
-            TransitionHelper.startWithTransition(v, new Intent(ActCreation.this, ActGallery.class));
+            GetDatas.instance.resetAd(null);
+            TransitionHelper.startActivityOrToast(v, new Intent(ActCreation.this, ActGallery.class));
         }
     }
 
@@ -246,7 +244,7 @@ public class ActCreation extends Activity {
     public void onDestroy() {
         try {
             if (bannerAd != null) {
-                bannerAd.a();
+                bannerAd.destroy();
             }
         } catch (Exception ignored) {
 
@@ -258,7 +256,7 @@ public class ActCreation extends Activity {
     public void onPause() {
         try {
             if (bannerAd != null) {
-                bannerAd.b();
+                bannerAd.pause();
             }
         } catch (Exception ignored) {
 
@@ -272,7 +270,7 @@ public class ActCreation extends Activity {
 
         try {
             if (bannerAd != null) {
-                bannerAd.c();
+                bannerAd.resume();
             }
         } catch (Exception ignored) {
 

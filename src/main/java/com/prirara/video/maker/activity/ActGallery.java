@@ -19,24 +19,26 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import c.d.b.a.g1.h;
-import c.d.b.b.a.g_2;
-import c.d.b.b.a.p;
-import c.d.b.b.a.t.b_2;
-import c.d.b.b.e.a.j1;
-import c.d.b.b.e.a.k1;
-import c.videomaker.app.core.adapter.AlbumAdapter;
-import c.videomaker.app.core.adapter.ImageAdapter;
-import c.videomaker.app.core.adapter.OnItemClickListener;
-import c.videomaker.app.core.adapter.SelectedImageAdapter;
-import c.videomaker.app.core.model.ImageData;
+import app.gallery.AlbumAdapter;
+import app.gallery.GalleryAdapter;
+import app.gallery.ItemClickListener;
+import app.gallery.SelectedPhotoAdapter;
+import app.model.ImageData;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.obdeMex.videostatusmaker.videostatusapp.R;
-import com.prirara.video.maker.GetDatas;
-import com.prirara.video.maker.view.EmptyRecyclerView;
-import com.prirara.video.maker.view.ExpandIconView;
+import renvanix.libs.GetDatas;
+import renvanix.libs.view.EmptyRecyclerView;
+import renvanix.libs.view.ExpandIconView;
 import com.prirara.video.maker.view.VerticalSlidingPanel;
 
 import java.util.ArrayList;
@@ -50,8 +52,8 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
     public RecyclerView folderRightList;
     public EmptyRecyclerView chooseList;
     public AlbumAdapter folderAdapter;
-    public ImageAdapter imageAdapter;
-    public SelectedImageAdapter chooseAdapter;
+    public SelectedPhotoAdapter imageAdapter;
+    public GalleryAdapter chooseAdapter;
     public TextView totalText;
     public ExpandIconView expandIcon;
     public Button clearButton;
@@ -70,17 +72,18 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_gallery);
         data = GetDatas.instance;
+        data.loadImages();
         fromPreview = getIntent().hasExtra("extra_from_preview");
         try {
-            if (GetDatas.shouldShowAds(getApplicationContext())) {
-                h.m(this, new c.d.b.b.a.y.c_2() {
+            if (GetDatas.isNetworkConnected(getApplicationContext())) {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(c.d.b.b.a.y.b_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
                     }
                 });
 
                 List<String> testDevices = new ArrayList<>();
-                h.t(new p(-1, -1, null, testDevices));
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build());
 
                 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 // Step 2 - Determine the screen width (less decorations) to use for the ad width.
@@ -98,7 +101,7 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
                 }
 
                 int adWidth = (int) (adWidthPixels / density);
-                g_2 adSize = g_2.a(ActGallery.this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ActGallery.this, adWidth);
 
                 loadBanner(adSize);
             } else {
@@ -123,34 +126,34 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
         backButton = (ImageView) findViewById(R.id.imgExitBack);
 
         folderAdapter = new AlbumAdapter(this);
-        imageAdapter = new ImageAdapter(this);
-        chooseAdapter = new SelectedImageAdapter(this);
+        imageAdapter = new SelectedPhotoAdapter(this);
+        chooseAdapter = new GalleryAdapter(this);
 
         // 文件夹
         folderLeftList.setLayoutManager(new LinearLayoutManager(getApplicationContext(),
                 LinearLayoutManager.VERTICAL, false));
-        folderLeftList.setItemAnimator(new k());
+        folderLeftList.setItemAnimator(new DefaultItemAnimator());
         folderLeftList.setAdapter(folderAdapter);
 
         // 媒体文件
         folderRightList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-        folderRightList.setItemAnimator(new k());
+        folderRightList.setItemAnimator(new DefaultItemAnimator());
         folderRightList.setAdapter(imageAdapter);
 
         // 已有媒体文件列表
         chooseList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
-        chooseList.setItemAnimator(new k());
+        chooseList.setItemAnimator(new DefaultItemAnimator());
         chooseList.setAdapter(chooseAdapter);
         chooseList.setEmptyView(findViewById(R.id.linearNoImages));
 
         // 设置总数量
-        totalText.setText(String.valueOf(data.selectedImages.size()));
+        totalText.setText(String.valueOf(data.images.size()));
 
         clearButton.setOnClickListener(new ClearClickListener());
 
-        folderAdapter.clickListener = new FolderSelectCallback();
-        imageAdapter.clickListener = new SelectImageCallback();
-        chooseAdapter.clickListener = new AdapterRefreshCallback();
+        folderAdapter.listener = new FolderSelectCallback();
+        imageAdapter.listener = new SelectImageCallback();
+        chooseAdapter.listener = new AdapterRefreshCallback();
 
         backButton.setOnClickListener(new BackClickListener());
     }
@@ -173,12 +176,12 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
                 finish();
             } else {
                 GetDatas dataManager = data;
-                dataManager.albums.clear();
-                dataManager.albums.clear();
-                dataManager.currentAlbum = null;
-                dataManager.selectedImages.clear();
+                dataManager.imageBuckets.clear();
+                dataManager.imagesByBucket.clear();
+                dataManager.currentBucketId = null;
+                dataManager.images.clear();
                 System.gc();
-                dataManager.reset();
+                dataManager.resetAd(null);
                 super.onBackPressed();
             }
         }
@@ -186,8 +189,8 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
 
     public final void clearSelection() {
         GetDatas dataManager = data;
-        for (int i = dataManager.selectedImages.size() - 1; i >= 0; i--) {
-            dataManager.removeSelectedImage(i);
+        for (int i = dataManager.images.size() - 1; i >= 0; i--) {
+            dataManager.removeImage(i);
         }
         totalText.setText("0");
         chooseAdapter.notifyDataSetChanged();
@@ -195,7 +198,7 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
     }
 
     // 点击文件夹
-    public class FolderSelectCallback implements OnItemClickListener<Object> {
+    public class FolderSelectCallback implements ItemClickListener<Object> {
 
         @Override
         public void onItemClick(View v, Object p) {
@@ -204,13 +207,13 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
     }
 
     // 选择图片
-    public class SelectImageCallback implements OnItemClickListener<Object> {
+    public class SelectImageCallback implements ItemClickListener<Object> {
 
         @Override
         public void onItemClick(View v, Object p) {
-            if (data.selectedImages.size() > defaultPosition) {
+            if (data.images.size() > defaultPosition) {
                 if (!fromPreview) {
-                    ArrayList<ImageData> list = data.selectedImages;
+                    ArrayList<ImageData> list = data.images;
                     ImageData file = list.size() > defaultPosition ? list.get(defaultPosition) : new ImageData();
                     String filePath = file.imagePath;
                     clearSelection();
@@ -231,10 +234,10 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
         }
     }
 
-    public class AdapterRefreshCallback implements OnItemClickListener<Object> {
+    public class AdapterRefreshCallback implements ItemClickListener<Object> {
         @Override
         public void onItemClick(View v, Object p) {
-            totalText.setText(String.valueOf(data.selectedImages.size()));
+            totalText.setText(String.valueOf(data.images.size()));
             imageAdapter.notifyDataSetChanged();
         }
     }
@@ -252,7 +255,7 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
         if (selectBar != null) {
             selectBar.setVisibility(View.VISIBLE);
         }
-        chooseAdapter.isExpanded = false;
+        chooseAdapter.showAll = false;
         chooseAdapter.notifyDataSetChanged();
     }
 
@@ -261,7 +264,7 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
         if (selectBar != null) {
             selectBar.setVisibility(View.GONE);
         }
-        chooseAdapter.isExpanded = true;
+        chooseAdapter.showAll = true;
         chooseAdapter.notifyDataSetChanged();
     }
 
@@ -270,14 +273,14 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
         super.onResume();
         if (needsRefresh) {
             needsRefresh = false;
-            totalText.setText(String.valueOf(data.selectedImages.size()));
+            totalText.setText(String.valueOf(data.images.size()));
             imageAdapter.notifyDataSetChanged();
             chooseAdapter.notifyDataSetChanged();
         }
 
         try {
             if (bannerAd != null) {
-                bannerAd.c();
+                bannerAd.resume();
             }
         } catch (Exception ignored) {
 
@@ -288,7 +291,7 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
     public void onPause() {
         try {
             if (bannerAd != null) {
-                bannerAd.b();
+                bannerAd.pause();
             }
         } catch (Exception ignored) {
 
@@ -309,13 +312,13 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
 
 
     public FrameLayout adContainer;
-    public b_2 bannerAd;
+    public AdManagerAdView bannerAd;
 
-    public final void loadBanner(g_2 adSize) {
+    public final void loadBanner(AdSize adSize) {
 
 
         // Step 1 - Create an AdView and set the ad size and ad unit ID.
-        bannerAd = new b_2(this);
+        bannerAd = new AdManagerAdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.smart_banner_ads));
         bannerAd.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
@@ -324,17 +327,14 @@ public class ActGallery extends Activity implements VerticalSlidingPanel.PanelSl
         bannerAd.setAdSizes(adSize);
 
         // Step 3 - Load an ad into the AdView.
-        j1 defaultAd = new j1();
-        defaultAd.d.add("");
-        k1 defaultAdParam = new k1(defaultAd);
-        bannerAd.b.d(defaultAdParam);
+        bannerAd.loadAd(new AdManagerAdRequest.Builder().build());
     }
 
     @Override
     public void onDestroy() {
         try {
             if (bannerAd != null) {
-                bannerAd.a();
+                bannerAd.destroy();
             }
         } catch (Exception ignored) {
 
