@@ -24,12 +24,16 @@ import app.gallery.SelectedPhotoAdapter;
 
 import app.ui.screens.FilterGridFragment;
 
+import c.f.a.a.b.m;
+
+import com.prirara.video.maker.activity.ActCategory;
+
 import renvanix.libs.GetDatas;
 import renvanix.libs.crop.ActCropPhoto;
 
 import java.io.File;
 
-/** Catalogue and making a video: Categories tile -> Theme2 -> Preview -> Photos (pick, crop, export) -> Share1, and the Videos tab, against the stand-in theme server. */
+/** Catalogue and making a video: Categories tile -> Theme2 -> Preview -> Photos (pick, crop, export) -> Share1, the Videos tab and the other version's ActCategory, against the stand-in theme server. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeVideoTest {
     static Intent openLoveCategory(String loveUrl) {
@@ -131,5 +135,25 @@ public class MakeVideoTest {
         ThemeServer.waitFor(() -> theme2.adapter != null);
         assertEquals(0, theme2.adapter.getItemCount());
         assertFalse(theme2.isFinishing());
+    }
+
+    @Test
+    public void categoryScreenStartedDirectlyListsCategoryAndOpensPreview() throws Exception {
+        new StartAndHomeTest().validatedNetwork();
+        try (ThemeServer server = new ThemeServer()) {
+            ActCategory category = Robolectric.buildActivity(ActCategory.class).setup().get();
+            ThemeServer.waitFor(() -> category.pager != null);
+            assertEquals(0, category.pager.getAdapter().getItemCount());
+            assertFalse(category.isFinishing());
+
+            ActCategory.loveUrl = server.base + "Love/love.json";
+            category.loveImage.performClick();
+            ThemeServer.waitFor(() -> category.pager.getAdapter().getItemCount() >= 2);
+            category.pager.measure(1080, 1920);
+            category.pager.layout(0, 0, 1080, 1920);
+            ((m.PageHolder) category.pager.findViewHolderForAdapterPosition(0)).image.performClick();
+            assertEquals(Preview.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(GetDatas.instance.subtitle.endsWith("Love/love.zip"));
+        }
     }
 }

@@ -16,19 +16,21 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.g1.h;
-import c.d.b.b.a.g_2;
-import c.d.b.b.a.p;
-import c.d.b.b.a.t.b_2;
-import c.d.b.b.a.y.c_2;
-import c.d.b.b.e.a.j1;
-import c.d.b.b.e.a.k1;
 import c.d.b.c.a_2;
 import c.f.a.a.b.m;
 
 import com.obdeMex.videostatusmaker.videostatusapp.R;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
-import com.prirara.video.maker.GetDatas;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.obdeMex.videostatusmaker.videostatusapp.Preview;
+
+import renvanix.libs.GetDatas;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ import org.json.JSONObject;
 public class ActCategory extends Activity {
 
     public FrameLayout adContainer;
-    public b_2 adView;
+    public AdManagerAdView adView;
     public ImageView newImage,magic1Image,loveImage,dreamyImage,birthdayImage,creativeImage,lyricsImage,greetingImage,
             friendshipImage,funnyImage,bollywoodImage,beforeAfterImage,festivalImage;
     public static ImageView loadingGif;
@@ -78,14 +80,14 @@ public class ActCategory extends Activity {
         pager = findViewById(R.id.viewpager);
         pager.setSinglePageFling(false);
         // Orientation 0 is horizontal, so pages scroll sideways.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         pager.setLayoutManager(layoutManager);
         // The activity is passed twice: once as the context and once as a second argument to m.
         pager.setAdapter(new m(this,
                 pager, a_2.a,this));
         pager.setHasFixedSize(true);
         pager.setLongClickable(true);
-        pager.h(new RecyclerView.OnScrollListener() {
+        pager.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -131,19 +133,19 @@ public class ActCategory extends Activity {
                 }
             }
         });
-        RecyclerViewPager.c_2 pageChangedListener = new RecyclerViewPager.c_2() {
+        RecyclerViewPager.OnPageChangedListener pageChangedListener = new RecyclerViewPager.OnPageChangedListener() {
 
             @Override
-            public void a(int oldPos, int newPos) {
+            public void OnPageChanged(int oldPos, int newPos) {
                 Log.d("test", "oldPosition:" + oldPos + " newPosition:" + newPos);
             }
         };
         // The listener list on the pager is created lazily, so it must exist before the listener
         // is added.
-        if (pager.N0 == null) {
-            pager.N0 = new ArrayList<>();
+        if (pager.mOnPageChangedListeners == null) {
+            pager.mOnPageChangedListeners = new ArrayList<>();
         }
-        pager.N0.add(pageChangedListener);
+        pager.mOnPageChangedListeners.add(pageChangedListener);
         // After each layout, the pages beside the current one are set to the same 0.9 scale the
         // scroll listener gives an off-centre page.
         pager.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
@@ -182,8 +184,8 @@ public class ActCategory extends Activity {
      * Creates a new banner and puts it in the ad container. Any views already in the container are
      * removed first, so it never holds more than one ad.
      */
-    public final void loadBannerAd(g_2 adSize) {
-        adView = new b_2(this);
+    public final void loadBannerAd(AdSize adSize) {
+        adView = new AdManagerAdView(this);
         // The ad unit ID comes from a string resource, so it can be changed without touching this
         // code.
         adView.setAdUnitId(getResources().getString(R.string.smart_banner_ads));
@@ -196,10 +198,7 @@ public class ActCategory extends Activity {
         // width calculation.
         adView.setAdSizes(adSize);
 
-        j1 builder = new j1();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        k1 adRequest = new k1(builder);
-        adView.b.d(adRequest);
+        adView.loadAd(new AdManagerAdRequest.Builder().build());
     }
 
     @Override
@@ -214,7 +213,7 @@ public class ActCategory extends Activity {
         loadingGif=findViewById(R.id.gifViews);
         // The loading animation is loaded into the static loadingGif, so other code can reach the
         // same view.
-        c.b.a.b_2.e(getApplicationContext()).l(R.drawable.animation_loaders).t(loadingGif);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(R.drawable.animation_loaders).into(loadingGif);
         newImage=findViewById(R.id.imgNew);
         magic1Image=findViewById(R.id.imgMagic1);
         loveImage=findViewById(R.id.imgLove);
@@ -570,16 +569,16 @@ public class ActCategory extends Activity {
         // Ads are initialised and requested only when a network is available. Any exception here
         // is dropped, and the screen carries on without ads.
         try {
-            if (GetDatas.isNetworkAvailable(getApplicationContext())) {
-                h.m(this, new c_2() {
+            if (GetDatas.isNetworkConnected(getApplicationContext())) {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(c.d.b.b.a.y.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                     }
                 });
 
                 ArrayList testDeviceIds = new ArrayList<>();
-                h.t(new p(-1, -1, null, testDeviceIds));
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
                 adContainer = findViewById(R.id.ad_view_container);
                 Display display = getWindowManager().getDefaultDisplay();
@@ -598,7 +597,7 @@ public class ActCategory extends Activity {
                 // Converts pixels to dp for the adaptive banner size. For example, 1080 px at
                 // density 2.75 gives 392 dp after truncation.
                 int adWidth = (int) (adWidthPixels / density);
-                g_2 adSize = g_2.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 loadBannerAd(adSize);
             } else {
                 // Offline, the ad container is collapsed to zero height so it takes no space.
@@ -614,7 +613,7 @@ public class ActCategory extends Activity {
      * Opens the preview screen on top of this one.
      */
     public void openPreview() {
-        startActivity(new Intent(this,  ActPreview.class));
+        startActivity(new Intent(this, Preview.class));
     }
 
     /**
@@ -623,7 +622,7 @@ public class ActCategory extends Activity {
      */
     public void loadCategory(String jsonUrl) {
         try {
-            if (GetDatas.isNetworkAvailable(getApplicationContext())) {
+            if (GetDatas.isNetworkConnected(getApplicationContext())) {
                 // The thread policy is relaxed on the calling thread before the task starts.
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 // Each call starts a new task. Earlier tasks are not cancelled, so each one still
@@ -714,7 +713,7 @@ public class ActCategory extends Activity {
             if (adView != null) {
                 // The ad view is destroyed before super.onDestroy, while the activity still
                 // exists.
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception e) {
         }
@@ -727,7 +726,7 @@ public class ActCategory extends Activity {
         try {
             if (adView != null) {
                 // The ad is paused before the activity itself pauses.
-                adView.b();
+                adView.pause();
             }
         } catch (Exception e) {
         }
@@ -741,7 +740,7 @@ public class ActCategory extends Activity {
         try {
             if (adView != null) {
                 // The ad resumes only after super.onResume, once the activity is running again.
-                adView.c();
+                adView.resume();
             }
         } catch (Exception e) {
         }
