@@ -16,9 +16,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.gallery.VideoAdapter;
 import app.model.FileRecord;
