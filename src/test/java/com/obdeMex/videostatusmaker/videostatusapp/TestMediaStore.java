@@ -60,7 +60,7 @@ public class TestMediaStore extends ContentProvider {
         for (int i = 0; uri.getPath().contains("video") && i < videos.size(); i++) {
             String path = videos.get(i).getAbsolutePath();
             if (selectionArgs == null || (selection.contains("like") ? path.contains(selectionArgs[0].replace("%", "")) : path.equals(selectionArgs[0]))) {
-                cursor.newRow().add("_data", videos.get(i).getAbsolutePath()).add("_id", i + 1).add("title", videos.get(i).getName())
+                cursor.newRow().add("_data", path).add("_id", i + 1).add("title", videos.get(i).getName())
                         .add("duration", 1000).add("datetaken", i);
             }
         }

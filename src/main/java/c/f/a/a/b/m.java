@@ -21,18 +21,16 @@ import java.util.ArrayList;
 
 /**
  * The other version's category pager adapter, under the name ActCategory uses: one page per theme
- * of the loaded category with its thumbnail, in place of the loading image. A tap fills GetDatas.instance as Theme2 does and opens
- * the preview.
+ * of the loaded category with its thumbnail, in place of the loading image. A tap fills
+ * GetDatas.instance as Theme2 does and opens the preview.
  */
 public class m extends RecyclerView.Adapter<m.PageHolder> {
     public final Activity activity;
-    public final RecyclerViewPager pager;
     public final ArrayList<String> images;
     public final ActCategory category;
 
     public m(Activity activity, RecyclerViewPager pager, ArrayList<String> images, ActCategory category) {
         this.activity = activity;
-        this.pager = pager;
         this.images = images;
         this.category = category;
     }
