@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -60,8 +61,12 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import app.storage.StorageUtils;
+import app.ui.screens.CopyrightCheckListener;
+import app.ui.screens.OthersCheckListener;
 import app.ui.screens.PreviewAdInitListener;
+import app.ui.screens.PreviewCancelListener;
 import app.ui.screens.PreviewVideoCallback;
+import app.ui.screens.SexualCheckListener;
 
 import renvanix.libs.GetDatas;
 
@@ -297,6 +302,20 @@ public class Preview extends Activity {
                     }
                 } catch (Exception e) {
                 }
+            }
+        });
+
+        // The report dialog: checking a reason stores it in reportReason, cancel closes it.
+        reportDialog = new Dialog(this);
+        reportDialog.setContentView(R.layout.dialog_report);
+        ((CheckBox) reportDialog.findViewById(R.id.chkCopyright)).setOnCheckedChangeListener(new CopyrightCheckListener(this));
+        ((CheckBox) reportDialog.findViewById(R.id.chkSexual)).setOnCheckedChangeListener(new SexualCheckListener(this));
+        ((CheckBox) reportDialog.findViewById(R.id.chkOthers)).setOnCheckedChangeListener(new OthersCheckListener(this));
+        reportDialog.findViewById(R.id.btnReportCancel).setOnClickListener(new PreviewCancelListener(this));
+        findViewById(R.id.txtReport).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reportDialog.show();
             }
         });
     }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,25 +49,28 @@ public class MakeVideoTest {
         return intent;
     }
 
+    static Intent openPreview(ThemeServer server) throws Exception {
+        Theme2 theme2 = Robolectric.buildActivity(Theme2.class, openLoveCategory(server.base + "Love/love.json")).setup().get();
+        ThemeServer.waitFor(() -> theme2.adapter != null);
+        assertTrue(theme2.items.get(0) != null && theme2.items.get(1) != null);
+        RecyclerView grid = theme2.findViewById(R.id.recyclerView_data);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        Theme2.ItemViewHolder cell = (Theme2.ItemViewHolder) grid.findViewHolderForAdapterPosition(0);
+        ThemeServer.waitFor(() -> cell.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, cell.progressBar.getVisibility());
+        cell.image.performClick();
+        Intent preview = shadowOf(theme2).getNextStartedActivity();
+        assertEquals(Preview.class.getName(), preview.getComponent().getClassName());
+        assertTrue(GetDatas.instance.subtitle.endsWith("Love/love.zip"));
+        return preview;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void themeToPreviewToPhotosCropsExportsAndShares() throws Exception {
         try (ThemeServer server = new ThemeServer()) {
-            Theme2 theme2 = Robolectric.buildActivity(Theme2.class, openLoveCategory(server.base + "Love/love.json")).setup().get();
-            ThemeServer.waitFor(() -> theme2.adapter != null);
-            assertTrue(theme2.items.get(0) != null && theme2.items.get(1) != null);
-            RecyclerView grid = theme2.findViewById(R.id.recyclerView_data);
-            grid.measure(1080, 1920);
-            grid.layout(0, 0, 1080, 1920);
-            Theme2.ItemViewHolder cell = (Theme2.ItemViewHolder) grid.findViewHolderForAdapterPosition(0);
-            ThemeServer.waitFor(() -> cell.progressBar.getVisibility() == View.GONE);
-            assertEquals(View.GONE, cell.progressBar.getVisibility());
-            cell.image.performClick();
-            Intent preview = shadowOf(theme2).getNextStartedActivity();
-            assertEquals(Preview.class.getName(), preview.getComponent().getClassName());
-            assertTrue(GetDatas.instance.subtitle.endsWith("Love/love.zip"));
-
-            Preview screen = Robolectric.buildActivity(Preview.class, preview).setup().get();
+            Preview screen = Robolectric.buildActivity(Preview.class, openPreview(server)).setup().get();
             screen.findViewById(R.id.btnCreateVideo).performClick();
             ThemeServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
             Intent photosIntent = shadowOf(screen).getNextStartedActivity();
@@ -108,6 +112,24 @@ public class MakeVideoTest {
             Intent sent = shadowOf(share1).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        }
+    }
+
+    @Test
+    public void previewReportDialogKeepsLastCheckedReasonAndCancelCloses() throws Exception {
+        try (ThemeServer server = new ThemeServer()) {
+            Preview screen = Robolectric.buildActivity(Preview.class, openPreview(server)).setup().get();
+            screen.findViewById(R.id.txtReport).performClick();
+            assertTrue(screen.reportDialog.isShowing());
+            CheckBox others = screen.reportDialog.findViewById(R.id.chkOthers);
+            ((CheckBox) screen.reportDialog.findViewById(R.id.chkSexual)).setChecked(true);
+            assertEquals("Sexual", screen.reportReason);
+            others.setChecked(true);
+            others.setChecked(false);
+            assertEquals("Others", screen.reportReason);
+            screen.reportDialog.findViewById(R.id.btnReportCancel).performClick();
+            assertFalse(screen.reportDialog.isShowing());
+            assertFalse(screen.isFinishing());
         }
     }
 
