@@ -12,7 +12,8 @@ import com.obdeMex.videostatusmaker.videostatusapp.R;
 
 /**
  * The rate-us dialog: a star picks the rating and enables the rate button; a high enough rating
- * turns the dialog to its thanks state, a lower one closes it with a toast. Later stores the
+ * turns the dialog to its thanks state, whose relabelled feedback button opens the store page; a
+ * lower one closes it with a toast. Later stores the
  * last-ask marker -1, and a dialog is not shown again once that marker is stored.
  */
 public class RateStatus {
@@ -52,9 +53,18 @@ public class RateStatus {
         for (ImageButton star : stars) {
             star.setOnClickListener(starListener);
         }
-        rateButton.setOnClickListener(new RateClickListener(minStars, activity, toastText, dialog, firstPanel, secondPanel, thirdPanel,
-                rateButton, thanksText, thanksImage, thanksMessage, feedbackButton, feedbackText, laterButton, laterText, null));
-        feedbackButton.setOnClickListener(new DismissClickListener(dialog));
+        final RateClickListener rateListener = new RateClickListener(minStars, activity, toastText, dialog, firstPanel, secondPanel,
+                thirdPanel, rateButton, thanksText, thanksImage, thanksMessage, feedbackButton, feedbackText, laterButton, laterText, null);
+        rateButton.setOnClickListener(rateListener);
+        final DismissClickListener dismissListener = new DismissClickListener(dialog);
+        // The feedback button only closes the dialog until the thanks state relabels it; from then
+        // on it takes the rate listener's rated branch, which opens the store page.
+        feedbackButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                (rated ? rateListener : dismissListener).onClick(v);
+            }
+        });
         laterButton.setOnClickListener(new RateLaterClickListener(activity, dialog));
         dialog.show();
     }

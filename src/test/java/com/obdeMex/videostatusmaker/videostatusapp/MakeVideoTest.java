@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,6 +109,27 @@ public class MakeVideoTest {
             assertTrue(rate.findViewById(R.id.rateButton).isEnabled());
             rate.findViewById(R.id.rateLaterButton).performClick();
             assertEquals(-1, share1.getSharedPreferences("SP_RATE_LIBRARY", 0).getLong("SP_KEY_LAST_ASK_TIME", 0));
+            share1.getSharedPreferences("SP_RATE_LIBRARY", 0).edit().clear().commit();
+            GetDatas.counter = 0;
+            Robolectric.buildActivity(Share1.class, made).setup();
+            rate = ShadowDialog.getLatestDialog();
+            assertEquals(share1.getString(R.string.not_now), ((TextView) rate.findViewById(R.id.rateFeedbackButton)).getText().toString());
+            rate.findViewById(R.id.rateStar3).performClick();
+            rate.findViewById(R.id.rateButton).performClick();
+            assertFalse(rate.isShowing());
+            assertEquals("Thanks for the feedback", ShadowToast.getTextOfLatestToast());
+            GetDatas.counter = 0;
+            Share1 rated = Robolectric.buildActivity(Share1.class, made).setup().get();
+            rate = ShadowDialog.getLatestDialog();
+            rate.findViewById(R.id.rateStar5).performClick();
+            rate.findViewById(R.id.rateButton).performClick();
+            TextView clickHere = rate.findViewById(R.id.rateFeedbackButton);
+            assertEquals("click here", clickHere.getText().toString());
+            clickHere.performClick();
+            Intent store = shadowOf(rated).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=com.obdeMex.videostatusmaker.videostatusapp", store.getDataString());
+            assertFalse(rate.isShowing());
             share1.findViewById(R.id.lin_imgShareAll).performClick();
             Intent sent = shadowOf(share1).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, sent.getAction());
