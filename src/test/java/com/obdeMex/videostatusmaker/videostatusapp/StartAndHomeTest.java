@@ -98,6 +98,8 @@ public class StartAndHomeTest {
         Slash1 slash1 = startSlash1();
         assertNotNull(shadowOf(slash1).getLastRequestedPermission());
         assertEquals(View.VISIBLE, slash1.startButton.getVisibility());
+        float dp = slash1.getResources().getDisplayMetrics().density;
+        assertTrue(slash1.startButton.getWidth() >= 24 * dp && slash1.startButton.getHeight() >= 24 * dp);
 
         answer(slash1, false);
         Dialog dialog = ShadowDialog.getLatestDialog();
