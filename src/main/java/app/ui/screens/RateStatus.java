@@ -13,8 +13,8 @@ import com.obdeMex.videostatusmaker.videostatusapp.R;
 /**
  * The rate-us dialog: a star picks the rating and enables the rate button; a high enough rating
  * turns the dialog to its thanks state, whose relabelled feedback button opens the store page; a
- * lower one closes it with a toast. Later stores the
- * last-ask marker -1, and a dialog is not shown again once that marker is stored.
+ * lower one closes it with a toast. Later stores the last-ask marker -1, and a dialog is not
+ * shown again once that marker is stored.
  */
 public class RateStatus {
     public static int rating;
