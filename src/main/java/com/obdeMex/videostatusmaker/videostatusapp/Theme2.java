@@ -86,6 +86,11 @@ public class Theme2 extends AppCompatActivity {
 
     public JSONArray applications = null;
     public int firstPageCount = 6;
+    /**
+     * Entries left out of items because a key is missing or PhotoNumber is not a number. The next
+     * page starts that many entries past items.size().
+     */
+    public int skippedEntries = 0;
 
     @Override
     public void onBackPressed() {
@@ -271,9 +276,10 @@ public class Theme2 extends AppCompatActivity {
                 // read before the failure, possibly nothing.
                 AppConfig.configText = sb.toString();
                 try {
-                    // If parsing fails, configJson keeps the value it held before.
+                    // If parsing fails, configJson is cleared, so no earlier list is shown.
                     AppConfig.configJson = new JSONObject(AppConfig.configText);
                 } catch (JSONException unused) {
+                    AppConfig.configJson = null;
                 }
                 JSONObject jSONObject = AppConfig.configJson;
                 if (jSONObject != null) {
@@ -302,24 +308,28 @@ public class Theme2 extends AppCompatActivity {
                         Theme2 theme2 = Theme2.this;
                         theme2.firstPageCount = theme2.applications.length();
                     }
-                    // Every listed key must be present. A missing one throws and ends loading,
-                    // leaving only the entries added before it.
+                    // Every listed key must be present. An entry missing one, or with a PhotoNumber
+                    // that is not a number, is left out and the next entry is read.
                     for (int i = 0; i < Theme2.this.firstPageCount; i++) {
-                        JSONObject jSONObject2 = Theme2.this.applications.getJSONObject(i);
-                        FilterItem filterItem = new FilterItem();
-                        filterItem.showImage = jSONObject2.getString("Show_Image");
-                        jSONObject2.getString("Filter_Name");
-                        filterItem.filterZip = jSONObject2.getString("Filter_Zip");
-                        filterItem.videoLink = jSONObject2.getString("VideoLink");
-                        filterItem.photoNumber = jSONObject2.getString("PhotoNumber");
-                        filterItem.size = jSONObject2.getString("Size");
-                        filterItem.song = jSONObject2.getString("Song");
-                        filterItem.artist = jSONObject2.getString("Artist");
-                        filterItem.album = jSONObject2.getString("Album");
-                        filterItem.creditBy = jSONObject2.getString("Creditby");
-                        filterItem.uploadBy = jSONObject2.getString("Uploadby");
-                        filterItem.description = jSONObject2.getString("Description");
-                        Theme2.this.items.add(filterItem);
+                        try {
+                            JSONObject jSONObject2 = Theme2.this.applications.getJSONObject(i);
+                            FilterItem filterItem = new FilterItem();
+                            filterItem.showImage = jSONObject2.getString("Show_Image");
+                            jSONObject2.getString("Filter_Name");
+                            filterItem.filterZip = jSONObject2.getString("Filter_Zip");
+                            filterItem.videoLink = jSONObject2.getString("VideoLink");
+                            filterItem.photoNumber = String.valueOf(jSONObject2.getInt("PhotoNumber"));
+                            filterItem.size = jSONObject2.getString("Size");
+                            filterItem.song = jSONObject2.getString("Song");
+                            filterItem.artist = jSONObject2.getString("Artist");
+                            filterItem.album = jSONObject2.getString("Album");
+                            filterItem.creditBy = jSONObject2.getString("Creditby");
+                            filterItem.uploadBy = jSONObject2.getString("Uploadby");
+                            filterItem.description = jSONObject2.getString("Description");
+                            Theme2.this.items.add(filterItem);
+                        } catch (JSONException e) {
+                            Theme2.this.skippedEntries++;
+                        }
                     }
                     // The result is always null, and onPostExecute ignores it.
                     return null;
@@ -459,8 +469,7 @@ public class Theme2 extends AppCompatActivity {
                         Theme2.this.getDatas.tag = StorageUtils.categoryNewAlt;
                         Theme2.this.getDatas.title = filterItem.videoLink;
                         Theme2.this.getDatas.subtitle = filterItem.filterZip;
-                        // photoNumber must hold a decimal integer, otherwise Integer.valueOf
-                        // throws a NumberFormatException.
+                        // photoNumber holds a decimal integer: entries without one are not listed.
                         Theme2.this.getDatas.sampleSize = Integer.valueOf(filterItem.photoNumber);
                         Theme2.this.getDatas.sortOrder = filterItem.size;
                         Theme2.this.getDatas.folderName = filterItem.song;
@@ -546,7 +555,11 @@ public class Theme2 extends AppCompatActivity {
                         public void run() {
                             Theme2.this.items.remove(Theme2.this.items.size() - 1);
                             Theme2.this.adapter.notifyItemRemoved(Theme2.this.items.size());
-                            int size = Theme2.this.items.size();
+                            // No list was loaded, so there is no next page.
+                            if (Theme2.this.applications == null) {
+                                return;
+                            }
+                            int size = Theme2.this.items.size() + Theme2.this.skippedEntries;
                             // Each page adds at most 10 more entries. With 10 items shown and 23
                             // entries, i becomes 20 and hasMore stays true. On the next page i
                             // would be 30, so it is capped to 23 and hasMore turns false.
@@ -571,18 +584,19 @@ public class Theme2 extends AppCompatActivity {
                                     jSONObject.getString("Filter_Name");
                                     filterItem.filterZip = jSONObject.getString("Filter_Zip");
                                     filterItem.videoLink = jSONObject.getString("VideoLink");
-                                    filterItem.photoNumber = jSONObject.getString("PhotoNumber");
+                                    filterItem.photoNumber = String.valueOf(jSONObject.getInt("PhotoNumber"));
                                     filterItem.size = jSONObject.getString("Size");
                                     filterItem.song = jSONObject.getString("Song");
                                     filterItem.artist = jSONObject.getString("Artist");
                                     filterItem.album = jSONObject.getString("Album");
                                     filterItem.creditBy = jSONObject.getString("Creditby");
                                     filterItem.uploadBy = jSONObject.getString("Uploadby");
-                                    // A missing key leaves this and the later fields unset, but
-                                    // the item is still added below.
                                     filterItem.description = jSONObject.getString("Description");
                                 } catch (JSONException e3) {
+                                    // An entry missing a key is left out, as on the first page.
                                     e3.printStackTrace();
+                                    Theme2.this.skippedEntries++;
+                                    continue;
                                 }
                                 Theme2.this.items.add(filterItem);
                             }
@@ -593,6 +607,8 @@ public class Theme2 extends AppCompatActivity {
                                 RecyclerView.Adapter baseAdapter = theme.adapter;
                                 baseAdapter.notifyDataSetChanged();
                                 theme.adapter.loading = false;
+                            } else {
+                                Theme2.this.adapter.notifyDataSetChanged();
                             }
                         }
                     }, 1000L);

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.gallery.SelectedPhotoAdapter;
@@ -34,6 +35,9 @@ import renvanix.libs.GetDatas;
 import renvanix.libs.crop.ActCropPhoto;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /** Catalogue and making a video: Categories tile -> Theme2 -> Preview -> Photos (pick, crop, export) -> Share1, the Videos tab and the other version's ActCategory, against the stand-in theme server. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,13 +173,47 @@ public class MakeVideoTest {
         }
     }
 
+    /** Lays the grid out tall enough to show every cell, which asks for the next page, and lets that page's one-second wait pass. */
+    static void showAllAndLoadNextPage(RecyclerView grid) {
+        grid.measure(1080, 100000);
+        grid.layout(0, 0, 1080, 100000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void themeListLeavesOutEntriesItCannotOpenAndShowsTheLastPage() throws Exception {
+        try (ThemeServer server = new ThemeServer()) {
+            Theme2 theme2 = Robolectric.buildActivity(Theme2.class, openLoveCategory(server.base + "Pages/pages.json")).setup().get();
+            ThemeServer.waitFor(() -> theme2.adapter != null);
+            boolean[] changed = {false};
+            theme2.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    changed[0] = true;
+                }
+            });
+            showAllAndLoadNextPage(theme2.findViewById(R.id.recyclerView_data));
+            Set<String> shown = new HashSet<>();
+            for (app.ui.screens.FilterItem item : theme2.items) {
+                Integer.parseInt(item.photoNumber);
+                shown.add(item.description);
+            }
+            assertEquals(10, theme2.items.size());
+            assertEquals(10, shown.size());
+            assertTrue(changed[0]);
+        }
+    }
+
     @Test
     public void serverStoppedLeavesThemeListEmptyAndOpen() throws Exception {
         ThemeServer server = new ThemeServer();
+        Intent love = openLoveCategory(server.base + "Love/love.json");
+        Theme2 loaded = Robolectric.buildActivity(Theme2.class, love).setup().get();
+        ThemeServer.waitFor(() -> loaded.adapter != null);
+        assertTrue(loaded.items.get(0) != null && loaded.items.get(1) != null);
         server.close();
         server.process.waitFor();
-        app.config.AppConfig.configJson = null;
-        Theme2 theme2 = Robolectric.buildActivity(Theme2.class, openLoveCategory(server.base + "Love/love.json")).setup().get();
+        Theme2 theme2 = Robolectric.buildActivity(Theme2.class, love).setup().get();
         ThemeServer.waitFor(() -> theme2.adapter != null);
         assertEquals(0, theme2.adapter.getItemCount());
         assertFalse(theme2.isFinishing());
