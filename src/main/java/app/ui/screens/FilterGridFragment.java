@@ -75,13 +75,18 @@ public class FilterGridFragment extends Fragment {
 	 */
 	public Boolean hasMoreData = Boolean.valueOf(true);
 	public static String cachePath;
-	public static ImageView gifView;
+	public ImageView gifView;
 	public View rootView;
 	public int  screenWidth;
 	/**
 	 * Stays null until LoadFiltersTask parses the list. The task shuffles it in place.
 	 */
 	public JSONArray jsonArray = null;
+	/**
+	 * Entries left out of items because a key is missing or PhotoNumber is not a number. The next
+	 * page starts that many entries past items.size().
+	 */
+	public int skippedEntries = 0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -166,7 +171,11 @@ public class FilterGridFragment extends Fragment {
 						public void run() {
 							FilterGridFragment.this.items.remove(FilterGridFragment.this.items.size() - 1);
 							FilterGridFragment.this.adapter.notifyItemRemoved(FilterGridFragment.this.items.size());
-							int startPos = FilterGridFragment.this.items.size();
+							// No list was loaded, so there is no next page.
+							if (FilterGridFragment.this.jsonArray == null) {
+								return;
+							}
+							int startPos = FilterGridFragment.this.items.size() + FilterGridFragment.this.skippedEntries;
 							// Example with 23 entries: from 10 this adds indexes 10 to 19, then 20
 							// to 22, and clears hasMoreData. With exactly 20 entries, the second
 							// page ends the list.
@@ -186,15 +195,15 @@ public class FilterGridFragment extends Fragment {
 								}
 								FilterItem featuredImage = new FilterItem();
 								try {
-									// A missing key skips the remaining fields, but the item is
-									// still added with the fields read so far.
+									// An entry missing a key, or with a PhotoNumber that is not a
+									// number, is left out, as on the first page.
 									featuredImage.showImage = jsonObject.getString("Show_Image");
 									// The value is discarded. A missing Filter_Name still throws
 									// and skips every field after it.
 									jsonObject.getString("Filter_Name");
 									featuredImage.filterZip = jsonObject.getString("Filter_Zip");
 									featuredImage.videoLink = jsonObject.getString("VideoLink");
-									featuredImage.photoNumber = jsonObject.getString("PhotoNumber");
+									featuredImage.photoNumber = String.valueOf(jsonObject.getInt("PhotoNumber"));
 									featuredImage.size = jsonObject.getString("Size");
 									featuredImage.song = jsonObject.getString("Song");
 									featuredImage.artist = jsonObject.getString("Artist");
@@ -204,6 +213,8 @@ public class FilterGridFragment extends Fragment {
 									featuredImage.description = jsonObject.getString("Description");
 								} catch (JSONException e2) {
 									e2.printStackTrace();
+									FilterGridFragment.this.skippedEntries++;
+									continue;
 								}
 								FilterGridFragment.this.items.add(featuredImage);
 							}
@@ -212,6 +223,8 @@ public class FilterGridFragment extends Fragment {
 							if (FilterGridFragment.this.hasMoreData.booleanValue()) {
 								FilterGridFragment.this.adapter.notifyDataSetChanged();
 								FilterGridFragment.this.adapter.isLoading = false;
+							} else {
+								FilterGridFragment.this.adapter.notifyDataSetChanged();
 							}
 						}
 					}, 1000);
@@ -342,8 +355,7 @@ public class FilterGridFragment extends Fragment {
 						FilterGridFragment.this.dataProvider.tag = StorageUtils.categoryNewAlt;
 						FilterGridFragment.this.dataProvider.title = item.videoLink;
 						FilterGridFragment.this.dataProvider.subtitle = item.filterZip;
-						// A PhotoNumber that is not an integer throws NumberFormatException here,
-						// before Preview opens.
+						// PhotoNumber holds an integer: entries without one are not listed.
 						FilterGridFragment.this.dataProvider.sampleSize = Integer.valueOf(Integer.parseInt(item.photoNumber));
 						FilterGridFragment.this.dataProvider.sortOrder = item.size;
 						FilterGridFragment.this.dataProvider.folderName = item.song;
@@ -413,15 +425,17 @@ public class FilterGridFragment extends Fragment {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// Partial text is not parsed.
+					result.setLength(0);
 				} finally {
 					if (urlConnection != null) urlConnection.disconnect();
 				}
 				AppConfig.configText = result.toString();
-				// If parsing fails, AppConfig.configJson keeps whatever it held before, possibly
-				// null.
+				// If parsing fails, AppConfig.configJson is cleared, so no earlier list is shown.
 				try {
 					AppConfig.configJson = new JSONObject(AppConfig.configText);
 				} catch (JSONException e2) {
+					AppConfig.configJson = null;
 				}
 				if (AppConfig.configJson != null) {
 					// Expects a top-level "Applications" array. If it is missing, the exception
@@ -444,22 +458,28 @@ public class FilterGridFragment extends Fragment {
 					} else {
 						FilterGridFragment.this.pageSize = FilterGridFragment.this.jsonArray.length();
 					}
+					// An entry missing a key, or with a PhotoNumber that is not a number, is left
+					// out and the next entry is read.
 					for (int i2 = 0; i2 < FilterGridFragment.this.pageSize; i2++) {
-						JSONObject jsonObject = FilterGridFragment.this.jsonArray.getJSONObject(i2);
-						FilterItem featuredImage = new FilterItem();
-						featuredImage.showImage = jsonObject.getString("Show_Image");
-						jsonObject.getString("Filter_Name");
-						featuredImage.filterZip = jsonObject.getString("Filter_Zip");
-						featuredImage.videoLink = jsonObject.getString("VideoLink");
-						featuredImage.photoNumber = jsonObject.getString("PhotoNumber");
-						featuredImage.size = jsonObject.getString("Size");
-						featuredImage.song = jsonObject.getString("Song");
-						featuredImage.artist = jsonObject.getString("Artist");
-						featuredImage.album = jsonObject.getString("Album");
-						featuredImage.creditBy = jsonObject.getString("Creditby");
-						featuredImage.uploadBy = jsonObject.getString("Uploadby");
-						featuredImage.description = jsonObject.getString("Description");
-						FilterGridFragment.this.items.add(featuredImage);
+						try {
+							JSONObject jsonObject = FilterGridFragment.this.jsonArray.getJSONObject(i2);
+							FilterItem featuredImage = new FilterItem();
+							featuredImage.showImage = jsonObject.getString("Show_Image");
+							jsonObject.getString("Filter_Name");
+							featuredImage.filterZip = jsonObject.getString("Filter_Zip");
+							featuredImage.videoLink = jsonObject.getString("VideoLink");
+							featuredImage.photoNumber = String.valueOf(jsonObject.getInt("PhotoNumber"));
+							featuredImage.size = jsonObject.getString("Size");
+							featuredImage.song = jsonObject.getString("Song");
+							featuredImage.artist = jsonObject.getString("Artist");
+							featuredImage.album = jsonObject.getString("Album");
+							featuredImage.creditBy = jsonObject.getString("Creditby");
+							featuredImage.uploadBy = jsonObject.getString("Uploadby");
+							featuredImage.description = jsonObject.getString("Description");
+							FilterGridFragment.this.items.add(featuredImage);
+						} catch (JSONException e) {
+							FilterGridFragment.this.skippedEntries++;
+						}
 					}
 				}
 			} catch (JSONException e3) {
@@ -472,8 +492,11 @@ public class FilterGridFragment extends Fragment {
 		public void onPostExecute(String result) {
 			try {
 				// Runs even when loading failed, so the grid is built with whatever items were
-				// added.
+				// added. A failed load also tells the user.
 				FilterGridFragment.this.setupRecyclerView();
+				if (FilterGridFragment.this.jsonArray == null) {
+					Toast.makeText(getActivity(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+				}
 			} catch (Exception e) {
 			}
 		}

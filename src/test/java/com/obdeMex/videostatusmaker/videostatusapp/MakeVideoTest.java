@@ -173,6 +173,37 @@ public class MakeVideoTest {
         }
     }
 
+    @Test
+    public void videosTabLeavesOutEntriesItCannotOpenAndShowsTheLastPage() throws Exception {
+        new StartAndHomeTest().validatedNetwork();
+        ActTab tab = StartAndHomeTest.reachActTab();
+        FilterGridFragment videos = (FilterGridFragment) tab.getSupportFragmentManager().getFragments().get(0);
+        ThemeServer.waitFor(() -> videos.adapter != null);
+        FilterGridFragment.FilterAdapter failed = videos.adapter;
+        // The grid of the failed first load goes, as with a new view.
+        videos.recyclerView.clearOnScrollListeners();
+        try (ThemeServer server = new ThemeServer()) {
+            videos.new LoadFiltersTask(server.base + "Pages/pages.json").execute();
+            ThemeServer.waitFor(() -> videos.adapter != failed);
+            boolean[] changed = {false};
+            videos.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    changed[0] = true;
+                }
+            });
+            showAllAndLoadNextPage(videos.recyclerView);
+            Set<String> shown = new HashSet<>();
+            for (app.ui.screens.FilterItem item : videos.items) {
+                Integer.parseInt(item.photoNumber);
+                shown.add(item.description);
+            }
+            assertEquals(10, videos.items.size());
+            assertEquals(10, shown.size());
+            assertTrue(changed[0]);
+        }
+    }
+
     /** Lays the grid out tall enough to show every cell, which asks for the next page, and lets that page's one-second wait pass. */
     static void showAllAndLoadNextPage(RecyclerView grid) {
         grid.measure(1080, 100000);
