@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -278,6 +279,9 @@ public class Preview extends Activity {
             @Override
             public void onClick(View v) {
                 try {
+                    // The check below reaches the network on this thread, as the lists that open
+                    // this screen allow.
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     URL url = new URL(datas.subtitle);
                     url.openConnection().connect();
 
@@ -379,6 +383,8 @@ public class Preview extends Activity {
 
         @Override
         protected Object doInBackground(Object[] sUrl) {
+            // Stays null unless the whole video is downloaded.
+            videoFile = null;
             try {
                 url = new URL(sUrl[0].toString());
                 URLConnection connection = url.openConnection();
@@ -411,6 +417,11 @@ public class Preview extends Activity {
                 input.close();
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A part-written file is not kept or shared.
+                if (videoFile != null) {
+                    videoFile.delete();
+                    videoFile = null;
+                }
             }
 
             return null;
@@ -419,26 +430,33 @@ public class Preview extends Activity {
         @Override
         protected void onPostExecute(Object result) {
             try {
-                // Constructing the scanner is enough to start the scan. It runs before the share
-                // so the file is indexed for other apps.
-                new MediaScanner(getApplicationContext(), videoFile);
-
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                     dummyLayout.setVisibility(View.GONE);
                 }
 
-                Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("video/*");
-                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
-                String shareBody = "Make amazing video status : \nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-                // The authority must match the FileProvider declared for this app, and videoFile's
-                // folder must be covered by its paths. Otherwise getUriForFile throws, the catch
-                // below swallows it, and no chooser opens.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Preview.this, getString(R.string.file_provider_authority), videoFile));
-                startActivity(Intent.createChooser(shareIntent, "Share via"));
-                // Called directly to build a fresh player after onPreExecute stopped the old one.
+                // A failed download shares nothing and tells the user.
+                if (videoFile == null) {
+                    Toast.makeText(Preview.this, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+                } else {
+                    // Constructing the scanner is enough to start the scan. It runs before the share
+                    // so the file is indexed for other apps.
+                    new MediaScanner(getApplicationContext(), videoFile);
+
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("video/*");
+                    shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
+                    String shareBody = "Make amazing video status : \nhttps://play.google.com/store/apps/details?id=" + getPackageName();
+                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    // The authority must match the FileProvider declared for this app, and videoFile's
+                    // folder must be covered by its paths. Otherwise getUriForFile throws, the catch
+                    // below swallows it, and no chooser opens.
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Preview.this, getString(R.string.file_provider_authority), videoFile));
+                    startActivity(Intent.createChooser(shareIntent, "Share via"));
+                }
+                // Called directly to build a fresh player after onPreExecute stopped the old one,
+                // which is released first.
+                player.release();
                 onRestart();
             } catch (Exception e) {
             }
@@ -506,6 +524,7 @@ public class Preview extends Activity {
                 input.close();
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                return e;
             }
 
             return null;
@@ -513,7 +532,19 @@ public class Preview extends Activity {
 
         @Override
         protected void onPostExecute(Object result) {
-            // Unpack the downloaded theme, then always move on to image selection
+            // A failed download unpacks nothing and stays here with the preview playing again, so
+            // the next tap downloads the theme again.
+            if (result != null) {
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                    dummyLayout.setVisibility(View.GONE);
+                }
+                Toast.makeText(Preview.this, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+                player.release();
+                onRestart();
+                return;
+            }
+            // Unpack the downloaded theme, then move on to image selection
             try {
                 String fromPath = StorageUtils.getTempZipDir(Preview.this) + "/" + getFileNameFromUrl(url);
                 String toPath = StorageUtils.getTempZipDir(Preview.this) + File.separator + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");

@@ -2,6 +2,7 @@ package com.obdeMex.videostatusmaker.videostatusapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,27 @@ public class MakeVideoTest {
             Intent sent = shadowOf(share1).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, sent.getAction());
             assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        }
+    }
+
+    @Test
+    public void previewDownloadsThatFailOpenNothingAndLeaveNoThemeFolder() throws Exception {
+        try (ThemeServer server = new ThemeServer()) {
+            Preview screen = Robolectric.buildActivity(Preview.class, openPreview(server)).setup().get();
+            GetDatas.instance.subtitle = server.base + "Love/missing.zip";
+            GetDatas.instance.title = server.base + "Love/missing.mp4";
+            screen.findViewById(R.id.btnCreateVideo).performClick();
+            ThemeServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || !screen.loadingDialog.isShowing());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertFalse(new File(GetDatas.instance.folderPath).exists());
+            assertEquals("Please check your internet connection !!!", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            screen.findViewById(R.id.txtShareVideo).performClick();
+            ThemeServer.waitFor(() -> !screen.loadingDialog.isShowing());
+            assertFalse(screen.loadingDialog.isShowing());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertEquals("Please check your internet connection !!!", ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.isFinishing());
         }
     }
 
