@@ -2,6 +2,7 @@ package app.ui.screens;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import renvanix.libs.GetDatas;
 
@@ -72,7 +73,17 @@ public class ExportProgressSubscriber extends RxFFmpegSubscriber {
         this.photosActivity.finish();
     }
 
+    /**
+     * The video was not made: the dialog closes, the selections stay for another try, and the
+     * user is told.
+     */
     @Override
     public void onError(String message) {
+        Dialog dialog = this.photosActivity.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.photosActivity.progressDialog.cancel();
+        }
+        this.photosActivity.imageStore.isBusy = Boolean.valueOf(false);
+        Toast.makeText(this.photosActivity, "The video could not be made, please try again", Toast.LENGTH_SHORT).show();
     }
 }

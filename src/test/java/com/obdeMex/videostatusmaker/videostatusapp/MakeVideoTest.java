@@ -164,6 +164,27 @@ public class MakeVideoTest {
     }
 
     @Test
+    public void exportOfRemovedPhotosFailsClosesTheDialogAndAllowsAnotherTry() throws Exception {
+        try (ThemeServer server = new ThemeServer()) {
+            Preview screen = Robolectric.buildActivity(Preview.class, openPreview(server)).setup().get();
+            screen.findViewById(R.id.btnCreateVideo).performClick();
+            ThemeServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            Photos photos = Robolectric.buildActivity(Photos.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            // Photos that were picked and then removed from the device.
+            for (int i = 0; i < Photos.paths.size(); i++) {
+                Photos.paths.set(i, new File(GetDatas.instance.folderPath, "removed_" + i + ".jpg").getPath());
+            }
+            photos.findViewById(R.id.btnCreateVideo).performClick();
+            assertTrue(photos.progressDialog.isShowing());
+            ThemeServer.waitFor(() -> !photos.progressDialog.isShowing());
+            assertFalse(photos.progressDialog.isShowing());
+            assertFalse(photos.imageStore.isBusy);
+            assertEquals("The video could not be made, please try again", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(photos).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void previewReportDialogKeepsLastCheckedReasonAndCancelCloses() throws Exception {
         try (ThemeServer server = new ThemeServer()) {
             Preview screen = Robolectric.buildActivity(Preview.class, openPreview(server)).setup().get();
