@@ -310,6 +310,16 @@ public class MakeVideoTest {
             ((m.PageHolder) category.pager.findViewHolderForAdapterPosition(0)).image.performClick();
             assertEquals(Preview.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
             assertTrue(GetDatas.instance.subtitle.endsWith("Love/love.zip"));
+
+            // Entries that cannot be opened are left out whole.
+            ActCategory.funnyUrl = server.base + "Pages/pages.json";
+            category.funnyImage.performClick();
+            ThemeServer.waitFor(() -> category.pager.getAdapter().getItemCount() == 11);
+            assertEquals(11, c.d.b.c.a_2.e.size());
+            assertEquals(11, new HashSet<>(c.d.b.c.a_2.b_4).size());
+            for (String photoNumber : c.d.b.c.a_2.e) {
+                Integer.parseInt(photoNumber);
+            }
         }
     }
 }

@@ -73,10 +73,15 @@ public class ActCategory extends Activity {
     public String cachePath;
 
     /**
-     * Rebuilds the pager each time a category finishes loading. The new adapter reads a_2.a, which
+     * Sets the pager up when a category finishes loading. The new adapter reads a_2.a, which
      * CategoryLoader has just refilled.
      */
     public void setupPager() {
+        // Later loads only hand the pager a new adapter: its listeners are already in place.
+        if (pager != null) {
+            pager.setAdapter(new m(this, pager, a_2.a, this));
+            return;
+        }
         pager = findViewById(R.id.viewpager);
         pager.setSinglePageFling(false);
         // Orientation 0 is horizontal, so pages scroll sideways.
@@ -95,6 +100,10 @@ public class ActCategory extends Activity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int childCount = pager.getChildCount();
+                // An empty category has no page to scale.
+                if (childCount == 0) {
+                    return;
+                }
                 int width = pager.getChildAt(0).getWidth();
                 // This is the left edge a page has when it sits centred. For example, a 1080 px
                 // pager with 900 px pages gives (1080 - 900) / 2 = 90.
@@ -677,15 +686,23 @@ public class ActCategory extends Activity {
                     // "Applications", and every complete entry adds one item to each.
                     for (int i = 0; i < applications.length(); i++) {
                         JSONObject obj = applications.getJSONObject(i);
-                        // All five values are read with getString. A missing key throws
-                        // JSONException, which ends the loop at that entry; items added before it
-                        // stay in the lists.
+                        // An entry missing a key, or whose PhotoNumber is not a number, is left out
+                        // whole, so the five lists stay parallel.
+                        try {
+                            obj.getString("Show_Image");
+                            obj.getString("Filter_Name");
+                            obj.getString("Filter_Zip");
+                            obj.getString("VideoLink");
+                            obj.getInt("PhotoNumber");
+                        } catch (JSONException e) {
+                            continue;
+                        }
                         a_2.a.add(obj.getString("Show_Image"));
                         a_2.b_4.add(obj.getString("Filter_Name"));
                         a_2.c_4.add(obj.getString("Filter_Zip"));
                         a_2.d.add(obj.getString("VideoLink"));
-                        // PhotoNumber is kept as a string, exactly as it appears in the JSON.
-                        a_2.e.add(obj.getString("PhotoNumber"));
+                        // PhotoNumber is kept as a string of its whole number.
+                        a_2.e.add(String.valueOf(obj.getInt("PhotoNumber")));
                     }
                 }
 
