@@ -50,7 +50,7 @@ public class ActTab extends AppCompatActivity {
             } else if (GetDatas.isNetworkConnected(getApplicationContext())) {
                 Intent intent = new Intent(this, ActExit.class);
                 intent.setFlags(32768);
-                intent.setFlags(67108864);
+                intent.addFlags(67108864);
                 startActivity(intent);
                 finish();
             } else {

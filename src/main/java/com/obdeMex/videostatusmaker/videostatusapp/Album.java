@@ -169,6 +169,7 @@ public class Album extends Activity {
                 }
             }  while (cursor.moveToNext());
         }
+        cursor.close();
 
         this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         this.recyclerView.setEmptyView(findViewById(R.id.linearNoImages));

@@ -1,7 +1,6 @@
 package com.obdeMex.videostatusmaker.videostatusapp;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowInsets;
@@ -16,7 +15,8 @@ public class BaseStatusBar extends View {
 
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets windowInsets) {
-        this.statusBarHeight = Math.round(Resources.getSystem().getDisplayMetrics().density * 24.0f);
+        // As tall as the device's status bar, whatever its size.
+        this.statusBarHeight = windowInsets.getSystemWindowInsetTop();
         return windowInsets.consumeSystemWindowInsets();
     }
 

@@ -93,7 +93,7 @@ public class Slash1 extends Activity implements View.OnClickListener {
                     GetDatas.instance.resetAd(null);
                     Intent intent = new Intent(this, ActTab.class);
                     intent.setFlags(32768);
-                    intent.setFlags(67108864);
+                    intent.addFlags(67108864);
                     startActivity(intent);
                     finish();
                     // interstitialAd stays null until a load completes, so the ad is shown, and
@@ -202,8 +202,8 @@ public class Slash1 extends Activity implements View.OnClickListener {
             GetDatas.instance.loadImages();
         }
         // Only the first result is checked. Any value other than granted (0) shows the full-screen
-        // permission dialog.
-        if (grantResults[0] != 0) {
+        // permission dialog, and so does an interrupted request, which has no results.
+        if (grantResults.length == 0 || grantResults[0] != 0) {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dialog_permission);

@@ -110,6 +110,12 @@ public class StartAndHomeTest {
         Intent again = tapStart(slash1);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, again.getAction());
         assertFalse(slash1.isFinishing());
+
+        // An interrupted request comes back with no results and counts as not granted.
+        shadowOf(slash1).receiveResult(again, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[0])
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[0]));
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

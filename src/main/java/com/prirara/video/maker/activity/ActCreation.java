@@ -160,6 +160,7 @@ public class ActCreation extends Activity {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         recyclerView.setEmptyView(findViewById(R.id.linearNoImages));
