@@ -385,13 +385,15 @@ public class Preview extends Activity {
         protected Object doInBackground(Object[] sUrl) {
             // Stays null unless the whole video is downloaded.
             videoFile = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 url = new URL(sUrl[0].toString());
                 URLConnection connection = url.openConnection();
                 connection.connect();
 
                 // Copies in 1024-byte chunks until read returns -1.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 if (!StorageUtils.appDir.exists()) {
                     StorageUtils.appDir.mkdirs();
@@ -404,7 +406,7 @@ public class Preview extends Activity {
                     videoFile.delete();
                 }
 
-                OutputStream output = new FileOutputStream(videoFile);
+                output = new FileOutputStream(videoFile);
 
                 byte data[] = new byte[1024];
                 int count;
@@ -422,6 +424,8 @@ public class Preview extends Activity {
                     videoFile.delete();
                     videoFile = null;
                 }
+            } finally {
+                closeQuietly(input, output);
             }
 
             return null;
@@ -463,6 +467,19 @@ public class Preview extends Activity {
         }
     }
 
+    /** Closes the download's streams, also after a failed download. */
+    public static void closeQuietly(InputStream input, OutputStream output) {
+        try {
+            if (input != null) {
+                input.close();
+            }
+            if (output != null) {
+                output.close();
+            }
+        } catch (Exception e) {
+        }
+    }
+
     // Last path segment of the URL
     public static String getFileNameFromUrl(URL url) {
         String path = url.getPath();
@@ -492,12 +509,14 @@ public class Preview extends Activity {
 
         @Override
         protected Object doInBackground(Object[] sUrl) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 url = new URL(sUrl[0].toString());
                 URLConnection connection = url.openConnection();
                 connection.connect();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 // The zip is saved under its own file name in the temp zip folder, replacing an
                 // earlier copy.
                 File file = new File(StorageUtils.getTempZipDir(Preview.this) + "/" + getFileNameFromUrl(url));
@@ -511,7 +530,7 @@ public class Preview extends Activity {
                     folder.delete();
                 }
 
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
                 int count;
@@ -525,6 +544,8 @@ public class Preview extends Activity {
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
                 return e;
+            } finally {
+                closeQuietly(input, output);
             }
 
             return null;
