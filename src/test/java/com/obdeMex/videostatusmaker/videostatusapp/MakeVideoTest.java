@@ -37,6 +37,7 @@ import renvanix.libs.crop.ActCropPhoto;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -228,30 +229,34 @@ public class MakeVideoTest {
         try (ThemeServer server = new ThemeServer()) {
             videos.new LoadFiltersTask(server.base + "Pages/pages.json").execute();
             ThemeServer.waitFor(() -> videos.adapter != failed);
-            boolean[] changed = {false};
-            videos.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    changed[0] = true;
-                }
-            });
-            showAllAndLoadNextPage(videos.recyclerView);
-            Set<String> shown = new HashSet<>();
-            for (app.ui.screens.FilterItem item : videos.items) {
-                Integer.parseInt(item.photoNumber);
-                shown.add(item.description);
-            }
-            assertEquals(10, videos.items.size());
-            assertEquals(10, shown.size());
-            assertTrue(changed[0]);
+            assertLastPageShowsTheTenOpenableEntries(videos.recyclerView, videos.adapter, videos.items);
         }
     }
 
-    /** Lays the grid out tall enough to show every cell, which asks for the next page, and lets that page's one-second wait pass. */
-    static void showAllAndLoadNextPage(RecyclerView grid) {
+    /**
+     * Lays the grid of Pages/pages.json out tall enough to show every cell, which asks for the next
+     * (last) page, lets that page's one-second wait pass, and checks that the ten entries that can
+     * be opened are each listed once and the adapter was told of the last page.
+     */
+    static void assertLastPageShowsTheTenOpenableEntries(RecyclerView grid, RecyclerView.Adapter<?> adapter, List<app.ui.screens.FilterItem> items) {
+        boolean[] changed = {false};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
         grid.measure(1080, 100000);
         grid.layout(0, 0, 1080, 100000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Set<String> shown = new HashSet<>();
+        for (app.ui.screens.FilterItem item : items) {
+            Integer.parseInt(item.photoNumber);
+            shown.add(item.description);
+        }
+        assertEquals(10, items.size());
+        assertEquals(10, shown.size());
+        assertTrue(changed[0]);
     }
 
     @Test
@@ -259,22 +264,7 @@ public class MakeVideoTest {
         try (ThemeServer server = new ThemeServer()) {
             Theme2 theme2 = Robolectric.buildActivity(Theme2.class, openLoveCategory(server.base + "Pages/pages.json")).setup().get();
             ThemeServer.waitFor(() -> theme2.adapter != null);
-            boolean[] changed = {false};
-            theme2.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    changed[0] = true;
-                }
-            });
-            showAllAndLoadNextPage(theme2.findViewById(R.id.recyclerView_data));
-            Set<String> shown = new HashSet<>();
-            for (app.ui.screens.FilterItem item : theme2.items) {
-                Integer.parseInt(item.photoNumber);
-                shown.add(item.description);
-            }
-            assertEquals(10, theme2.items.size());
-            assertEquals(10, shown.size());
-            assertTrue(changed[0]);
+            assertLastPageShowsTheTenOpenableEntries(theme2.findViewById(R.id.recyclerView_data), theme2.adapter, theme2.items);
         }
     }
 
