@@ -123,6 +123,7 @@ public class GetDatas extends MultiDexApplication {
             }
             while (cur.moveToNext());
         }
+        cur.close();
     }
 
 

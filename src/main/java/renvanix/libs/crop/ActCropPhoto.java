@@ -248,8 +248,8 @@ public class ActCropPhoto extends Activity {
     }
 
     /**
-     * doInBackground builds croppedBitmap at the video size, and onPostExecute writes it to disk
-     * and finishes the activity.
+     * onPreExecute crops or captures the image, doInBackground scales croppedBitmap to the video
+     * size, and onPostExecute writes it to disk and finishes the activity.
      */
     public class SaveCropTask extends AsyncTask<Void, Void, Void> {
 
@@ -259,11 +259,9 @@ public class ActCropPhoto extends Activity {
             progressDialog.show();
             // Hiding the button stops a second tap from starting another save while this one runs.
             doneButton.setVisibility(View.GONE);
-        }
 
-        // Crop or capture the image, scale it and store it in a class variable.
-        @Override
-        public Void doInBackground(Void... params) {
+            // The views are read and drawn here, on the main thread; only the scaling runs in the
+            // background.
             Bitmap mCroppedImage;
 
             if (cropMode) {
@@ -291,9 +289,15 @@ public class ActCropPhoto extends Activity {
 
             }
 
+            croppedBitmap = mCroppedImage;
+        }
+
+        // Scale the image and store it in a class variable.
+        @Override
+        public Void doInBackground(Void... params) {
             // The output is always resized to videoWidth by videoHeight and stretched if the
             // aspect ratio differs; the true flag selects bilinear filtering.
-            croppedBitmap = Bitmap.createScaledBitmap(mCroppedImage, appData.videoWidth, appData.videoHeight, true);
+            croppedBitmap = Bitmap.createScaledBitmap(croppedBitmap, appData.videoWidth, appData.videoHeight, true);
 
             return null;
         }

@@ -32,6 +32,10 @@ public class EmptyRecyclerView extends RecyclerView {
 
 	@Override
 	public void setAdapter(RecyclerView.Adapter adapter) {
+		// The observer leaves the previous adapter first, so it is never registered twice.
+		if (getAdapter() != null) {
+			getAdapter().unregisterAdapterDataObserver(dataObserver);
+		}
 		super.setAdapter(adapter);
 		if (adapter != null) {
 			adapter.registerAdapterDataObserver(dataObserver);

@@ -198,16 +198,17 @@ public class ExpandIconView extends View {
         int height = getMeasuredHeight();
         int size;
 
+        // The automatic padding is set first, so the size below already uses it.
+        if (autoPadding) {
+            // 不能确定padding本身就属于属性去确定固定值
+            padding = (int) (width * (1f / 6f));
+        }
+
         // 保持矩形边距相等
         if (height - padding * 2 < width - padding * 2) {
             size = height - padding * 2;
         } else {
             size = width - padding * 2;
-        }
-
-        if (autoPadding) {
-            // 不能确定padding本身就属于属性去确定固定值
-            padding = (int) (width * (1f / 6f));
         }
 
         // 设置stroke线宽为运动边长的10 / 72

@@ -38,6 +38,7 @@ public class ProportionalRelativeLayout extends RelativeLayout {
 
 		int ratioWidth = GetDatas.counter;
 		aspectRatio = a.getFloat(0, (float) 720 / 480);
+		a.recycle();
 
 	}
 

@@ -10,8 +10,8 @@ import renvanix.libs.GetDatas;
 import app.ui.screens.Styleables;
 
 /**
- * Fits a designWidth:designHeight box inside the given space and measures it EXACTLY. Both fields
- * are static, so the last instance constructed sets them for all instances.
+ * Fits a designWidth:designHeight box inside the given space and measures it EXACTLY. Each
+ * instance keeps its own design size.
  */
 public class ScaleRelativeLayout extends RelativeLayout {
 	
@@ -26,7 +26,7 @@ public class ScaleRelativeLayout extends RelativeLayout {
 	 * </pre>
 	 */
 
-	public static int designWidth = 640, designHeight = 360;
+	public int designWidth = 640, designHeight = 360;
 
 	public ScaleRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
