@@ -218,13 +218,11 @@ public class FilterGridFragment extends Fragment {
 								}
 								FilterGridFragment.this.items.add(featuredImage);
 							}
+							FilterGridFragment.this.adapter.notifyDataSetChanged();
 							// On the last page isLoading stays true, which stops all further
 							// loads.
 							if (FilterGridFragment.this.hasMoreData.booleanValue()) {
-								FilterGridFragment.this.adapter.notifyDataSetChanged();
 								FilterGridFragment.this.adapter.isLoading = false;
-							} else {
-								FilterGridFragment.this.adapter.notifyDataSetChanged();
 							}
 						}
 					}, 1000);

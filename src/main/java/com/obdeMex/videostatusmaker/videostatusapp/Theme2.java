@@ -600,15 +600,13 @@ public class Theme2 extends AppCompatActivity {
                                 }
                                 Theme2.this.items.add(filterItem);
                             }
+                            Theme2 theme = Theme2.this;
+                            RecyclerView.Adapter baseAdapter = theme.adapter;
+                            baseAdapter.notifyDataSetChanged();
                             // Once hasMore is false, loading is never reset to false. The scroll
                             // listener then never calls onLoadMore again.
                             if (Theme2.this.hasMore.booleanValue()) {
-                                Theme2 theme = Theme2.this;
-                                RecyclerView.Adapter baseAdapter = theme.adapter;
-                                baseAdapter.notifyDataSetChanged();
                                 theme.adapter.loading = false;
-                            } else {
-                                Theme2.this.adapter.notifyDataSetChanged();
                             }
                         }
                     }, 1000L);

@@ -203,12 +203,18 @@ public class MakeVideoTest {
         }
     }
 
-    @Test
-    public void videosTabTaskFillsGridFromGivenAddress() throws Exception {
+    /** ActTab's Videos tab after its own first load (its address is not reachable here) has built the grid. */
+    static FilterGridFragment openVideosTab() throws Exception {
         new StartAndHomeTest().validatedNetwork();
         ActTab tab = StartAndHomeTest.reachActTab();
         FilterGridFragment videos = (FilterGridFragment) tab.getSupportFragmentManager().getFragments().get(0);
         ThemeServer.waitFor(() -> videos.adapter != null);
+        return videos;
+    }
+
+    @Test
+    public void videosTabTaskFillsGridFromGivenAddress() throws Exception {
+        FilterGridFragment videos = openVideosTab();
         assertEquals(0, videos.items.size());
         try (ThemeServer server = new ThemeServer()) {
             videos.new LoadFiltersTask(server.base + "Before_After/before_after.json").execute();
@@ -219,10 +225,7 @@ public class MakeVideoTest {
 
     @Test
     public void videosTabLeavesOutEntriesItCannotOpenAndShowsTheLastPage() throws Exception {
-        new StartAndHomeTest().validatedNetwork();
-        ActTab tab = StartAndHomeTest.reachActTab();
-        FilterGridFragment videos = (FilterGridFragment) tab.getSupportFragmentManager().getFragments().get(0);
-        ThemeServer.waitFor(() -> videos.adapter != null);
+        FilterGridFragment videos = openVideosTab();
         FilterGridFragment.FilterAdapter failed = videos.adapter;
         // The grid of the failed first load goes, as with a new view.
         videos.recyclerView.clearOnScrollListeners();
