@@ -38,6 +38,11 @@ public class StorageUtils {
     public static String categoryFriendship = "Friendship";
     public static String categoryMotherFather = "MotherFather";
     public static String categoryGanesha1 = "Ganesha1";
+    public static String categoryMagicEffect2 = "MagicEffect2";
+    public static String categoryGreetings = "Greetings";
+    public static String categoryFunny = "Funny";
+    public static String categoryBollywood = "Bollywood";
+    public static String categoryBeforeAfter = "BeforeAfter";
 
     /** The app's own folder on external storage. */
     public static File getExternalAppDir(Context context) {

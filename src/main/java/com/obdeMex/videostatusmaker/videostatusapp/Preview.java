@@ -285,8 +285,8 @@ public class Preview extends Activity {
                     URL url = new URL(datas.subtitle);
                     url.openConnection().connect();
 
-                    // The theme folder is the base from c.j.a.a_2.f plus folderName plus the zip
-                    // name without ".zip". For a path ending in love.zip the folder ends in
+                    // The theme folder is the temp zip folder plus folderName plus the zip name
+                    // without ".zip". For a path ending in love.zip the folder ends in
                     // "love", the same path ThemeDownloadTask unpacks into.
                     String dataPath = StorageUtils.getTempZipDir(Preview.this) + File.separator + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
 

@@ -28,9 +28,10 @@ import app.gallery.SelectedPhotoAdapter;
 
 import app.ui.screens.FilterGridFragment;
 
-import c.f.a.a.b.m;
 
 import com.prirara.video.maker.activity.ActCategory;
+import com.prirara.video.maker.adapter.CategoryPagerAdapter;
+import com.prirara.video.maker.model.CategoryThemes;
 
 import renvanix.libs.GetDatas;
 import renvanix.libs.crop.ActCropPhoto;
@@ -300,7 +301,7 @@ public class MakeVideoTest {
             ThemeServer.waitFor(() -> category.pager.getAdapter().getItemCount() >= 2);
             category.pager.measure(1080, 1920);
             category.pager.layout(0, 0, 1080, 1920);
-            ((m.PageHolder) category.pager.findViewHolderForAdapterPosition(0)).image.performClick();
+            ((CategoryPagerAdapter.PageHolder) category.pager.findViewHolderForAdapterPosition(0)).image.performClick();
             assertEquals(Preview.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
             assertTrue(GetDatas.instance.subtitle.endsWith("Love/love.zip"));
 
@@ -308,9 +309,9 @@ public class MakeVideoTest {
             ActCategory.funnyUrl = server.base + "Pages/pages.json";
             category.funnyImage.performClick();
             ThemeServer.waitFor(() -> category.pager.getAdapter().getItemCount() == 11);
-            assertEquals(11, c.d.b.c.a_2.e.size());
-            assertEquals(11, new HashSet<>(c.d.b.c.a_2.b_4).size());
-            for (String photoNumber : c.d.b.c.a_2.e) {
+            assertEquals(11, CategoryThemes.photoNumbers.size());
+            assertEquals(11, new HashSet<>(CategoryThemes.filterNames).size());
+            for (String photoNumber : CategoryThemes.photoNumbers) {
                 Integer.parseInt(photoNumber);
             }
         }

@@ -16,8 +16,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.a_2;
-import c.f.a.a.b.m;
+import com.prirara.video.maker.adapter.CategoryPagerAdapter;
+import com.prirara.video.maker.model.CategoryThemes;
+import com.prirara.video.maker.util.JsonFetcher;
 
 import com.obdeMex.videostatusmaker.videostatusapp.R;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
@@ -31,6 +32,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.obdeMex.videostatusmaker.videostatusapp.Preview;
 
 import renvanix.libs.GetDatas;
+
+import app.storage.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,15 +74,17 @@ public class ActCategory extends Activity {
                     ;
     public RecyclerViewPager pager;
     public String cachePath;
+    /** The chosen category's folder name; the first category shown is New. */
+    public static String selectedCategory = StorageUtils.categoryNew;
 
     /**
-     * Sets the pager up when a category finishes loading. The new adapter reads a_2.a, which
-     * CategoryLoader has just refilled.
+     * Sets the pager up when a category finishes loading. The new adapter reads
+     * CategoryThemes.showImages, which CategoryLoader has just refilled.
      */
     public void setupPager() {
         // Later loads only hand the pager a new adapter: its listeners are already in place.
         if (pager != null) {
-            pager.setAdapter(new m(this, pager, a_2.a, this));
+            pager.setAdapter(new CategoryPagerAdapter(this, pager, CategoryThemes.showImages, this));
             return;
         }
         pager = findViewById(R.id.viewpager);
@@ -87,9 +92,9 @@ public class ActCategory extends Activity {
         // Orientation 0 is horizontal, so pages scroll sideways.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         pager.setLayoutManager(layoutManager);
-        // The activity is passed twice: once as the context and once as a second argument to m.
-        pager.setAdapter(new m(this,
-                pager, a_2.a,this));
+        // The activity is passed twice: once as the context and once as a second argument to the adapter.
+        pager.setAdapter(new CategoryPagerAdapter(this,
+                pager, CategoryThemes.showImages,this));
         pager.setHasFixedSize(true);
         pager.setLongClickable(true);
         pager.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -239,11 +244,11 @@ public class ActCategory extends Activity {
 
         // The app folder and the cache folder are created if missing before any category is
         // loaded.
-        File appFolder = new File(c.j.a.a_2.a(this).getAbsolutePath().toString());
+        File appFolder = StorageUtils.appDir;
         if (!appFolder.exists())
             appFolder.mkdirs();
 
-        cachePath =c.j.a.a_2.d(this).getAbsolutePath().toString();
+        cachePath = StorageUtils.getTempZipDir(this).getAbsolutePath();
 
         File cacheFolder = new File(cachePath);
         if (!cacheFolder.exists()) {
@@ -269,8 +274,8 @@ public class ActCategory extends Activity {
 
 
         // Each icon click follows the same pattern. It sets its own icon to the _sel drawable and
-        // every other icon to the plain one. It stores its category value in c.j.a.a_2.o before
-        // loading. Then it loads its JSON list.
+        // every other icon to the plain one. It stores its category value in selectedCategory
+        // before loading. Then it loads its JSON list.
         beforeAfterImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,10 +292,10 @@ public class ActCategory extends Activity {
                 lyricsImage.setImageResource(R.drawable.main_menu4);
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
-                // The static o is set before loadCategory starts the download.
-                c.j.a.a_2.o = c.j.a.a_2.n;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                // selectedCategory is set before loadCategory starts the download.
+                selectedCategory = StorageUtils.categoryBeforeAfter;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
                 loadCategory(beforeAfterUrl);
             }
         });
@@ -310,9 +315,9 @@ public class ActCategory extends Activity {
                 lyricsImage.setImageResource(R.drawable.main_menu4);
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
-                c.j.a.a_2.o = c.j.a.a_2.g;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryBirthday;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
                 loadCategory(birthdayUrl);
             }
         });
@@ -333,9 +338,9 @@ public class ActCategory extends Activity {
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
 
-                c.j.a.a_2.o = c.j.a.a_2.m;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryBollywood;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
 
                 loadCategory(bollywoodUrl);
@@ -358,9 +363,9 @@ public class ActCategory extends Activity {
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
 
-                c.j.a.a_2.o = c.j.a.a_2.l;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryCreativeMind;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
                 loadCategory(creativeMindUrl);
             }
@@ -382,10 +387,10 @@ public class ActCategory extends Activity {
                 lyricsImage.setImageResource(R.drawable.main_menu4);
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
-                // Dreamy stores c.j.a.a_2.d as its category value.
-                c.j.a.a_2.o = c.j.a.a_2.d;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                // Dreamy stores StorageUtils.categoryMagicEffect2 as its category value.
+                selectedCategory = StorageUtils.categoryMagicEffect2;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
                 loadCategory(magicEffect2Url);
             }
@@ -406,9 +411,9 @@ public class ActCategory extends Activity {
                 lyricsImage.setImageResource(R.drawable.main_menu4);
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
-                c.j.a.a_2.o = c.j.a.a_2.k;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryFestival;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
                 loadCategory(festivalUrl);
             }
@@ -429,9 +434,9 @@ public class ActCategory extends Activity {
                 lyricsImage.setImageResource(R.drawable.main_menu4);
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
-                c.j.a.a_2.o = c.j.a.a_2.j;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryFriendship;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
                 loadCategory(friendshipUrl);
             }
@@ -452,9 +457,9 @@ public class ActCategory extends Activity {
                 lyricsImage.setImageResource(R.drawable.main_menu4);
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
-                c.j.a.a_2.o = c.j.a.a_2.i;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryFunny;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
                 loadCategory(funnyUrl);
             }
@@ -475,9 +480,9 @@ public class ActCategory extends Activity {
                 lyricsImage.setImageResource(R.drawable.main_menu4);
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
-                c.j.a.a_2.o = c.j.a.a_2.h;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryGreetings;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
                 loadCategory(greetingUrl);
             }
@@ -498,9 +503,9 @@ public class ActCategory extends Activity {
                 lyricsImage.setImageResource(R.drawable.main_menu4);
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
-                c.j.a.a_2.o = c.j.a.a_2.f;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryLove;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
                 loadCategory(loveUrl);
             }
@@ -521,9 +526,9 @@ public class ActCategory extends Activity {
                 loveImage.setImageResource(R.drawable.main_menu5);
                 magic1Image.setImageResource(R.drawable.main_menu2);
                 newImage.setImageResource(R.drawable.main_menu1);
-                c.j.a.a_2.o = c.j.a.a_2.e;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryLyrics;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
                 loadCategory(lyricsUrl);
             }
@@ -545,9 +550,9 @@ public class ActCategory extends Activity {
                 loveImage.setImageResource(R.drawable.main_menu5);
                 lyricsImage.setImageResource(R.drawable.main_menu4);
                 newImage.setImageResource(R.drawable.main_menu1);
-                c.j.a.a_2.o = c.j.a.a_2.c_4;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryMagicEffect1;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
                 loadCategory(magicEffect1Url);
             }
@@ -568,9 +573,9 @@ public class ActCategory extends Activity {
                 loveImage.setImageResource(R.drawable.main_menu5);
                 lyricsImage.setImageResource(R.drawable.main_menu4);
                 magic1Image.setImageResource(R.drawable.main_menu2);
-                c.j.a.a_2.o = c.j.a.a_2.b;
-                File useFolder = new File(c.j.a.a_2.d(ActCategory.this), c.j.a.a_2.o);
-                File baseFolder = c.j.a.a_2.a;
+                selectedCategory = StorageUtils.categoryNew;
+                File useFolder = new File(StorageUtils.getTempZipDir(ActCategory.this), selectedCategory);
+                File baseFolder = StorageUtils.appDir;
 
                 loadCategory(newCategoryUrl);
             }
@@ -645,7 +650,7 @@ public class ActCategory extends Activity {
     }
 
     /**
-     * Downloads one category list into the five static lists of a_2, then rebuilds the pager on
+     * Downloads one category list into the five static lists of CategoryThemes, then rebuilds the pager on
      * the UI thread.
      */
     public class CategoryLoader extends AsyncTask {
@@ -663,20 +668,20 @@ public class ActCategory extends Activity {
         @Override
         public Object doInBackground(Object[] objects) {
             try {
-                JSONObject json = new c.f.a.a.f.a_2().a(jsonUrl);
+                JSONObject json = new JsonFetcher().fetch(jsonUrl);
                 // The lists are replaced on every load, so the previous category's entries are
                 // dropped even if this download fails.
-                a_2.a = new ArrayList<String>();
-                a_2.b_4 = new ArrayList<String>();
-                a_2.c_4 = new ArrayList<String>();
-                a_2.d = new ArrayList<String>();
-                a_2.e = new ArrayList<String>();
+                CategoryThemes.showImages = new ArrayList<String>();
+                CategoryThemes.filterNames = new ArrayList<String>();
+                CategoryThemes.filterZips = new ArrayList<String>();
+                CategoryThemes.videoLinks = new ArrayList<String>();
+                CategoryThemes.photoNumbers = new ArrayList<String>();
 
-                a_2.a.clear();
-                a_2.b_4.clear();
-                a_2.c_4.clear();
-                a_2.d.clear();
-                a_2.e.clear();
+                CategoryThemes.showImages.clear();
+                CategoryThemes.filterNames.clear();
+                CategoryThemes.filterZips.clear();
+                CategoryThemes.videoLinks.clear();
+                CategoryThemes.photoNumbers.clear();
 
                 // A null response leaves all five lists empty, and the pager is then built with no
                 // pages.
@@ -697,12 +702,12 @@ public class ActCategory extends Activity {
                         } catch (JSONException e) {
                             continue;
                         }
-                        a_2.a.add(obj.getString("Show_Image"));
-                        a_2.b_4.add(obj.getString("Filter_Name"));
-                        a_2.c_4.add(obj.getString("Filter_Zip"));
-                        a_2.d.add(obj.getString("VideoLink"));
+                        CategoryThemes.showImages.add(obj.getString("Show_Image"));
+                        CategoryThemes.filterNames.add(obj.getString("Filter_Name"));
+                        CategoryThemes.filterZips.add(obj.getString("Filter_Zip"));
+                        CategoryThemes.videoLinks.add(obj.getString("VideoLink"));
                         // PhotoNumber is kept as a string of its whole number.
-                        a_2.e.add(String.valueOf(obj.getInt("PhotoNumber")));
+                        CategoryThemes.photoNumbers.add(String.valueOf(obj.getInt("PhotoNumber")));
                     }
                 }
 

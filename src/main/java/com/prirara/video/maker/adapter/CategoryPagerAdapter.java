@@ -1,4 +1,4 @@
-package c.f.a.a.b;
+package com.prirara.video.maker.adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -8,28 +8,27 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.a_2;
-
 import com.bumptech.glide.Glide;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 import com.obdeMex.videostatusmaker.videostatusapp.R;
 import com.prirara.video.maker.activity.ActCategory;
+import com.prirara.video.maker.model.CategoryThemes;
 
 import renvanix.libs.GetDatas;
 
 import java.util.ArrayList;
 
 /**
- * The other version's category pager adapter, under the name ActCategory uses: one page per theme
- * of the loaded category with its thumbnail, in place of the loading image. A tap fills
+ * ActCategory's pager adapter: one page per theme of the loaded category with its thumbnail, in
+ * place of the loading image. A tap fills
  * GetDatas.instance as Theme2 does and opens the preview.
  */
-public class m extends RecyclerView.Adapter<m.PageHolder> {
+public class CategoryPagerAdapter extends RecyclerView.Adapter<CategoryPagerAdapter.PageHolder> {
     public final Activity activity;
     public final ArrayList<String> images;
     public final ActCategory category;
 
-    public m(Activity activity, RecyclerViewPager pager, ArrayList<String> images, ActCategory category) {
+    public CategoryPagerAdapter(Activity activity, RecyclerViewPager pager, ArrayList<String> images, ActCategory category) {
         this.activity = activity;
         this.images = images;
         this.category = category;
@@ -53,10 +52,10 @@ public class m extends RecyclerView.Adapter<m.PageHolder> {
             @Override
             public void onClick(View view) {
                 GetDatas data = GetDatas.instance;
-                data.title = a_2.d.get(position);
-                data.subtitle = a_2.c_4.get(position);
-                data.sampleSize = Integer.valueOf(a_2.e.get(position));
-                data.folderName = c.j.a.a_2.o;
+                data.title = CategoryThemes.videoLinks.get(position);
+                data.subtitle = CategoryThemes.filterZips.get(position);
+                data.sampleSize = Integer.valueOf(CategoryThemes.photoNumbers.get(position));
+                data.folderName = ActCategory.selectedCategory;
                 category.openPreview();
             }
         });
@@ -67,7 +66,7 @@ public class m extends RecyclerView.Adapter<m.PageHolder> {
 
         public PageHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.img_view);
+            image = view.findViewById(R.id.img_view);
         }
     }
 }

@@ -1,4 +1,4 @@
-package c.f.a.a.f;
+package com.prirara.video.maker.util;
 
 import org.json.JSONObject;
 
@@ -8,11 +8,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * The other version's JSON reader, under the name ActCategory uses: fetches an address and parses
- * its body, or gives null when either fails.
+ * Fetches an address and parses its body as a JSON object, or gives null when either fails.
  */
-public class a_2 {
-    public JSONObject a(String url) {
+public class JsonFetcher {
+    public JSONObject fetch(String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
