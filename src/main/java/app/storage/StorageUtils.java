@@ -21,7 +21,7 @@ public class StorageUtils {
     /** The chosen category's theme folder. */
     public static File tempDir;
     /** The chosen category's folder name. */
-    public static String categoryNewAlt;
+    public static String selectedCategory;
 
     public static String categoryNew = "New";
     public static String categoryFestival = "Festival";

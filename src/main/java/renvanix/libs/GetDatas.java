@@ -152,12 +152,12 @@ public class GetDatas extends MultiDexApplication {
 
     public Boolean enabled = false;
 
-    public int sampleSize = 1;
+    public int photoNumber = 1;
     public int videoWidth = 540;
     public int videoHeight = 960;
 
-    public String title = "";
-    public String subtitle = "";
+    public String videoLink = "";
+    public String filterZip = "";
     public String description = "";
     public String tag = "";
     public String currentBucketId = "";
@@ -224,7 +224,7 @@ public class GetDatas extends MultiDexApplication {
     /** The chosen category's list address: the Categories tab sets it, Theme2 reads it. */
     public static String selectedUrl;
     /** The chosen theme's folder, set by the lists before Preview opens. */
-    public static String lastMessage;
+    public static String themeFolder;
 
     public static GetDatas instance;
 

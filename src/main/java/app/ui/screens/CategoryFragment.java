@@ -115,7 +115,7 @@ public class CategoryFragment extends Fragment {
         festivalImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryFestival;
+                StorageUtils.selectedCategory = StorageUtils.categoryFestival;
                 // tempDir points to a subfolder of the temp zip folder named after the category.
                 // This handler does not create that subfolder.
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryFestival);
@@ -132,7 +132,7 @@ public class CategoryFragment extends Fragment {
         loveImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryLove;
+                StorageUtils.selectedCategory = StorageUtils.categoryLove;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryLove);
 
 
@@ -146,7 +146,7 @@ public class CategoryFragment extends Fragment {
         lyricalImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryLyrics;
+                StorageUtils.selectedCategory = StorageUtils.categoryLyrics;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryLyrics);
 
 
@@ -160,7 +160,7 @@ public class CategoryFragment extends Fragment {
         magicImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryMagicEffect1;
+                StorageUtils.selectedCategory = StorageUtils.categoryMagicEffect1;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryMagicEffect1);
 
 
@@ -174,7 +174,7 @@ public class CategoryFragment extends Fragment {
         birthImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryBirthday;
+                StorageUtils.selectedCategory = StorageUtils.categoryBirthday;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryBirthday);
 
 
@@ -188,7 +188,7 @@ public class CategoryFragment extends Fragment {
         particleImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryParticle1;
+                StorageUtils.selectedCategory = StorageUtils.categoryParticle1;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryParticle1);
 
 
@@ -202,7 +202,7 @@ public class CategoryFragment extends Fragment {
         anniversaryImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryAnniversary;
+                StorageUtils.selectedCategory = StorageUtils.categoryAnniversary;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryAnniversary);
 
 
@@ -216,7 +216,7 @@ public class CategoryFragment extends Fragment {
         morningNightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryMorningNight;
+                StorageUtils.selectedCategory = StorageUtils.categoryMorningNight;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryMorningNight);
 
 
@@ -231,7 +231,7 @@ public class CategoryFragment extends Fragment {
         creativeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryCreativeMind;
+                StorageUtils.selectedCategory = StorageUtils.categoryCreativeMind;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryCreativeMind);
 
 
@@ -245,7 +245,7 @@ public class CategoryFragment extends Fragment {
         congratulationImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryCongratulation;
+                StorageUtils.selectedCategory = StorageUtils.categoryCongratulation;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryCongratulation);
 
 
@@ -259,7 +259,7 @@ public class CategoryFragment extends Fragment {
         dialogueImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryDialogue;
+                StorageUtils.selectedCategory = StorageUtils.categoryDialogue;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryDialogue);
 
 
@@ -273,7 +273,7 @@ public class CategoryFragment extends Fragment {
         friendshipImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryFriendship;
+                StorageUtils.selectedCategory = StorageUtils.categoryFriendship;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryFriendship);
 
 
@@ -287,7 +287,7 @@ public class CategoryFragment extends Fragment {
         motherFatherImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryMotherFather;
+                StorageUtils.selectedCategory = StorageUtils.categoryMotherFather;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryMotherFather);
 
 
@@ -304,7 +304,7 @@ public class CategoryFragment extends Fragment {
         ganeshaImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StorageUtils.categoryNewAlt = StorageUtils.categoryGanesha1;
+                StorageUtils.selectedCategory = StorageUtils.categoryGanesha1;
                 StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryGanesha1);
 
 

@@ -112,9 +112,9 @@ public class FilterGridFragment extends Fragment {
 		if (!f2.exists()) {
 			f2.mkdirs();
 		}
-		// The adapter reads tempDir while binding, and a click hands categoryNewAlt on, so both
+		// The adapter reads tempDir while binding, and a click hands selectedCategory on, so both
 		// must be set before the list loads.
-		StorageUtils.categoryNewAlt = StorageUtils.categoryNew;
+		StorageUtils.selectedCategory = StorageUtils.categoryNew;
 		StorageUtils.tempDir = new File(StorageUtils.getTempZipDir(getActivity()), StorageUtils.categoryNew);
 		AdManagerInterstitialAd albumAd = Album.interstitialAd;
 		// Forces https on the base address before appending the JSON path.
@@ -347,14 +347,14 @@ public class FilterGridFragment extends Fragment {
 					@Override
 					public void onClick(View view) {
 						// Passes the entry through the shared GetDatas instance, not Intent
-						// extras. The field mapping goes by position: title holds the video link,
-						// folderPath the artist, cachePath the uploader.
-						GetDatas.lastMessage = FilterAdapter.this.selectedImagePath;
-						FilterGridFragment.this.dataProvider.tag = StorageUtils.categoryNewAlt;
-						FilterGridFragment.this.dataProvider.title = item.videoLink;
-						FilterGridFragment.this.dataProvider.subtitle = item.filterZip;
+						// extras. Some fields are reused by position: folderPath holds the
+						// artist, cachePath the uploader.
+						GetDatas.themeFolder = FilterAdapter.this.selectedImagePath;
+						FilterGridFragment.this.dataProvider.tag = StorageUtils.selectedCategory;
+						FilterGridFragment.this.dataProvider.videoLink = item.videoLink;
+						FilterGridFragment.this.dataProvider.filterZip = item.filterZip;
 						// PhotoNumber holds an integer: entries without one are not listed.
-						FilterGridFragment.this.dataProvider.sampleSize = Integer.valueOf(Integer.parseInt(item.photoNumber));
+						FilterGridFragment.this.dataProvider.photoNumber = Integer.parseInt(item.photoNumber);
 						FilterGridFragment.this.dataProvider.sortOrder = item.size;
 						FilterGridFragment.this.dataProvider.folderName = item.song;
 						FilterGridFragment.this.dataProvider.folderPath = item.artist;

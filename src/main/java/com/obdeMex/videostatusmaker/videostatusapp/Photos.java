@@ -72,7 +72,7 @@ public class Photos extends Activity {
         data = GetDatas.instance;
         imageStore = new ImageStore();
         paths = new ArrayList<>();
-        for (int i = 0; i < data.sampleSize; i++) {
+        for (int i = 0; i < data.photoNumber; i++) {
             paths.add("");
         }
         selectedPosition = 0;
@@ -142,7 +142,7 @@ public class Photos extends Activity {
         @Override
         public void onClick(View view) {
             if (paths.contains("")) {
-                Toast.makeText(Photos.this, getString(R.string.select_photos, data.sampleSize), Toast.LENGTH_SHORT).show();
+                Toast.makeText(Photos.this, getString(R.string.select_photos, data.photoNumber), Toast.LENGTH_SHORT).show();
                 return;
             }
             if (imageStore.isBusy) {

@@ -246,7 +246,7 @@ public class Preview extends Activity {
         // GetDatas.selectedData must be set before this activity starts. Everything below reads
         // from it.
         datas = GetDatas.instance;
-        videoUrl = datas.title;
+        videoUrl = datas.videoLink;
 
         playerView = (PlayerView) findViewById(R.id.exoPlayer1);
         exitImage = (ImageView) findViewById(R.id.imgExitBack);
@@ -271,7 +271,7 @@ public class Preview extends Activity {
         findViewById(R.id.txtShareVideo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ShareVideoTask().execute(datas.title);
+                new ShareVideoTask().execute(datas.videoLink);
             }
         });
 
@@ -282,7 +282,7 @@ public class Preview extends Activity {
                     // The check below reaches the network on this thread, as the lists that open
                     // this screen allow.
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-                    URL url = new URL(datas.subtitle);
+                    URL url = new URL(datas.filterZip);
                     url.openConnection().connect();
 
                     // The theme folder is the temp zip folder plus folderName plus the zip name
@@ -298,7 +298,7 @@ public class Preview extends Activity {
                     if (!file.exists()) {
                         // This task shows the loader, unpacks, and then opens ActSelectImages and
                         // finishes this activity itself.
-                        new ThemeDownloadTask().execute(datas.subtitle);
+                        new ThemeDownloadTask().execute(datas.filterZip);
                     } else {
                         Intent i = new Intent(Preview.this, Photos.class);
                         startActivity(i);

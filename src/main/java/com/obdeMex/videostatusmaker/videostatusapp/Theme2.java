@@ -421,7 +421,7 @@ public class Theme2 extends AppCompatActivity {
                 final FilterItem filterItem = Theme2.this.items.get(i);
                 final ItemViewHolder itemViewHolder = (ItemViewHolder) zVar;
                 // The directory path captured here is what a click later stores in
-                // GetDatas.lastMessage.
+                // GetDatas.themeFolder.
                 this.imagePath = StorageUtils.tempDir.getAbsolutePath().toString();
                 File file = new File(this.imagePath);
                 if (!file.exists()) {
@@ -465,12 +465,12 @@ public class Theme2 extends AppCompatActivity {
                     public void onClick(View view) {
                         // The chosen item's data reaches Preview through these GetDatas fields, so
                         // they must all be set before startActivity.
-                        GetDatas.lastMessage = ThemeAdapter.this.imagePath;
-                        Theme2.this.getDatas.tag = StorageUtils.categoryNewAlt;
-                        Theme2.this.getDatas.title = filterItem.videoLink;
-                        Theme2.this.getDatas.subtitle = filterItem.filterZip;
+                        GetDatas.themeFolder = ThemeAdapter.this.imagePath;
+                        Theme2.this.getDatas.tag = StorageUtils.selectedCategory;
+                        Theme2.this.getDatas.videoLink = filterItem.videoLink;
+                        Theme2.this.getDatas.filterZip = filterItem.filterZip;
                         // photoNumber holds a decimal integer: entries without one are not listed.
-                        Theme2.this.getDatas.sampleSize = Integer.valueOf(filterItem.photoNumber);
+                        Theme2.this.getDatas.photoNumber = Integer.valueOf(filterItem.photoNumber);
                         Theme2.this.getDatas.sortOrder = filterItem.size;
                         Theme2.this.getDatas.folderName = filterItem.song;
                         Theme2.this.getDatas.folderPath = filterItem.artist;

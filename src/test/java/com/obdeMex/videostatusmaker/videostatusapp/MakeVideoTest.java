@@ -70,7 +70,7 @@ public class MakeVideoTest {
         cell.image.performClick();
         Intent preview = shadowOf(theme2).getNextStartedActivity();
         assertEquals(Preview.class.getName(), preview.getComponent().getClassName());
-        assertTrue(GetDatas.instance.subtitle.endsWith("Love/love.zip"));
+        assertTrue(GetDatas.instance.filterZip.endsWith("Love/love.zip"));
         return preview;
     }
 
@@ -88,9 +88,9 @@ public class MakeVideoTest {
             TestMediaStore.makePhotos();
             Photos photos = Robolectric.buildActivity(Photos.class, photosIntent).setup().get();
             photos.findViewById(R.id.btnCreateVideo).performClick();
-            assertEquals(photos.getString(R.string.select_photos, GetDatas.instance.sampleSize), ShadowToast.getTextOfLatestToast());
+            assertEquals(photos.getString(R.string.select_photos, GetDatas.instance.photoNumber), ShadowToast.getTextOfLatestToast());
             RecyclerView photoGrid = photos.findViewById(R.id.rvPhotos);
-            for (int i = 0; i < GetDatas.instance.sampleSize; i++) {
+            for (int i = 0; i < GetDatas.instance.photoNumber; i++) {
                 photoGrid.measure(1080, 1920);
                 photoGrid.layout(0, 0, 1080, 1920);
                 SelectedPhotoAdapter.SelectedPhotoViewHolder photo = (SelectedPhotoAdapter.SelectedPhotoViewHolder) photoGrid.findViewHolderForAdapterPosition(i);
@@ -148,8 +148,8 @@ public class MakeVideoTest {
     public void previewDownloadsThatFailOpenNothingAndLeaveNoThemeFolder() throws Exception {
         try (ThemeServer server = new ThemeServer()) {
             Preview screen = Robolectric.buildActivity(Preview.class, openPreview(server)).setup().get();
-            GetDatas.instance.subtitle = server.base + "Love/missing.zip";
-            GetDatas.instance.title = server.base + "Love/missing.mp4";
+            GetDatas.instance.filterZip = server.base + "Love/missing.zip";
+            GetDatas.instance.videoLink = server.base + "Love/missing.mp4";
             screen.findViewById(R.id.btnCreateVideo).performClick();
             ThemeServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || !screen.loadingDialog.isShowing());
             assertNull(shadowOf(screen).getNextStartedActivity());
@@ -303,7 +303,7 @@ public class MakeVideoTest {
             category.pager.layout(0, 0, 1080, 1920);
             ((CategoryPagerAdapter.PageHolder) category.pager.findViewHolderForAdapterPosition(0)).image.performClick();
             assertEquals(Preview.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(GetDatas.instance.subtitle.endsWith("Love/love.zip"));
+            assertTrue(GetDatas.instance.filterZip.endsWith("Love/love.zip"));
 
             // Entries that cannot be opened are left out whole.
             ActCategory.funnyUrl = server.base + "Pages/pages.json";

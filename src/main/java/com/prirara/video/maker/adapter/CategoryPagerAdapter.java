@@ -52,9 +52,9 @@ public class CategoryPagerAdapter extends RecyclerView.Adapter<CategoryPagerAdap
             @Override
             public void onClick(View view) {
                 GetDatas data = GetDatas.instance;
-                data.title = CategoryThemes.videoLinks.get(position);
-                data.subtitle = CategoryThemes.filterZips.get(position);
-                data.sampleSize = Integer.valueOf(CategoryThemes.photoNumbers.get(position));
+                data.videoLink = CategoryThemes.videoLinks.get(position);
+                data.filterZip = CategoryThemes.filterZips.get(position);
+                data.photoNumber = Integer.parseInt(CategoryThemes.photoNumbers.get(position));
                 data.folderName = ActCategory.selectedCategory;
                 category.openPreview();
             }
