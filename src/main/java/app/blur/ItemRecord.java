@@ -1,16 +1,16 @@
 package app.blur;
 
 /**
- * A crop target: the output file name and the level:position ratio of its width to its height.
+ * A crop target: the output file name and the width:height ratio of the crop.
  */
 public class ItemRecord {
-   public int position;
-   public String title;
-   public int level;
+   public int height;
+   public String fileName;
+   public int width;
 
-   public ItemRecord(int position, String title, int level) {
-      this.position = position;
-      this.title = title;
-      this.level = level;
+   public ItemRecord(int height, String fileName, int width) {
+      this.height = height;
+      this.fileName = fileName;
+      this.width = width;
    }
 }

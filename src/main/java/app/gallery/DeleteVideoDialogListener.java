@@ -21,7 +21,7 @@ public class DeleteVideoDialogListener implements DialogInterface.OnClickListene
    public void onClick(DialogInterface dialog, int which) {
       // Removing the entry returns it. Its name is used as the path, and later entries shift down
       // by one.
-      File videoFile = new File(this.menuListener.adapter.videos.remove(this.position).name);
+      File videoFile = new File(this.menuListener.adapter.videos.remove(this.position).filePath);
       // The delete is recursive, so a directory path would take everything under it.
       StorageUtils.deleteRecursively(videoFile);
       this.menuListener.adapter.notifyItemRemoved(this.position);

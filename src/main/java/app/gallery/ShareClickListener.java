@@ -24,18 +24,18 @@ public class ShareClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // The selection is stored first because the extra below is read through it.
       this.adapter.selectedPosition = this.position;
-      this.adapter.data.enabled = Boolean.TRUE;
+      this.adapter.data.openedFromAlbum = Boolean.TRUE;
       Intent intent = new Intent(this.adapter.activity, Share1.class);
       intent.setFlags(268435456);
       intent.addFlags(67108864);
       // The record's name is its file path, and that path is the text passed along.
-      intent.putExtra("android.intent.extra.TEXT", this.adapter.videos.get(this.adapter.selectedPosition).name);
+      intent.putExtra("android.intent.extra.TEXT", this.adapter.videos.get(this.adapter.selectedPosition).filePath);
       this.adapter.activity.startActivity(intent);
       InterstitialAd interstitialAd = Album.interstitialAd;
       // The ad is shown only when one has been loaded. The flag is set only after showing it.
       if(interstitialAd != null) {
          interstitialAd.show(this.adapter.activity);
-         GetDatas.initialized = true;
+         GetDatas.interstitialShowing = true;
       }
 
    }

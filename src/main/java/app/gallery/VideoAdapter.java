@@ -47,12 +47,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
       VideoAdapter.VideoViewHolder videoHolder = (VideoAdapter.VideoViewHolder)holder;
       // A record's name is used as the file path for the date and thumbnail. Its path is shown as
       // the title.
-      File file = new File(this.videos.get(position).name);
+      File file = new File(this.videos.get(position).filePath);
       Date modifiedDate = new Date(file.lastModified());
       // The pattern "hh" gives a 12-hour hour.
       String dateText = (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).format(modifiedDate);
       TextView durationView = videoHolder.durationView;
-      long duration = this.videos.get(position).lastModified;
+      long duration = this.videos.get(position).duration;
       File appDir = StorageUtils.appDir;
       Integer zero = 0;
       String durationText;
@@ -73,8 +73,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
       }
 
       durationView.setText(durationText);
-      com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.videos.get(position).name).into(videoHolder.thumbView);
-      videoHolder.nameView.setText(this.videos.get(position).path);
+      com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(this.videos.get(position).filePath).into(videoHolder.thumbView);
+      videoHolder.nameView.setText(this.videos.get(position).title);
       videoHolder.dateView.setText(dateText);
       // Tapping anywhere on the row shares that video.
       videoHolder.rootView.setOnClickListener(new ShareClickListener(this, position));

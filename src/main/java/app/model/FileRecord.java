@@ -1,11 +1,11 @@
 package app.model;
 
 /**
- * One made video as Album reads it from the media store: name holds the file path, path the
- * title, and lastModified the duration in milliseconds.
+ * One made video as Album reads it from the media store: its file path, its title and its
+ * duration in milliseconds.
  */
 public class FileRecord {
-    public String name;
-    public String path;
-    public long lastModified;
+    public String filePath;
+    public String title;
+    public long duration;
 }

@@ -150,7 +150,7 @@ public class GetDatas extends MultiDexApplication {
         }
     }
 
-    public Boolean enabled = false;
+    public Boolean openedFromAlbum = false;
 
     public int photoNumber = 1;
     public int videoWidth = 540;
@@ -162,15 +162,15 @@ public class GetDatas extends MultiDexApplication {
     public String tag = "";
     public String currentBucketId = "";
     public static String sharedText = "";
-    public String sortOrder = "";
+    public String size = "";
     public String folderName = "";
     public String folderPath = "";
-    public String thumbnailPath = "";
-    public String previewPath = "";
-    public String cachePath = "";
+    public String album = "";
+    public String creditBy = "";
+    public String uploadBy = "";
     public String storagePath = "";
 
-    public static boolean initialized;
+    public static boolean interstitialShowing;
     public static int counter;
 
     static {

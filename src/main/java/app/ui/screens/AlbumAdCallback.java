@@ -11,15 +11,15 @@ public class AlbumAdCallback extends FullScreenContentCallback {
     }
 
     /**
-     * Clears the spent ad so it is not shown again, and resets GetDatas.initialized.
+     * Clears the spent ad so it is not shown again, and resets GetDatas.interstitialShowing.
      */
     public void onAdDismissedFullScreenContent() {
         Album.interstitialAd = null;
-        GetDatas.initialized = false;
+        GetDatas.interstitialShowing = false;
     }
 
     /**
-     * A failed show clears only the ad and leaves GetDatas.initialized unchanged.
+     * A failed show clears only the ad and leaves GetDatas.interstitialShowing unchanged.
      */
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Album.interstitialAd = null;

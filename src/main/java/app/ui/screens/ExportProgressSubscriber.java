@@ -64,7 +64,7 @@ public class ExportProgressSubscriber extends RxFFmpegSubscriber {
         // Outside the try, so it is reset even when clearing throws.
         this.photosActivity.imageStore.isBusy = Boolean.valueOf(false);
         Intent index = new Intent(this.photosActivity, Share1.class);
-        GetDatas.initialized = false;
+        GetDatas.interstitialShowing = false;
         // Opens Share1 with the share text as EXTRA_TEXT, then finishes Photos.
         index.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         index.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

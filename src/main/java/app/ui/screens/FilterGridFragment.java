@@ -347,20 +347,20 @@ public class FilterGridFragment extends Fragment {
 					@Override
 					public void onClick(View view) {
 						// Passes the entry through the shared GetDatas instance, not Intent
-						// extras. Some fields are reused by position: folderPath holds the
-						// artist, cachePath the uploader.
+						// extras. folderPath holds the artist until Preview sets the theme
+						// folder there.
 						GetDatas.themeFolder = FilterAdapter.this.selectedImagePath;
 						FilterGridFragment.this.dataProvider.tag = StorageUtils.selectedCategory;
 						FilterGridFragment.this.dataProvider.videoLink = item.videoLink;
 						FilterGridFragment.this.dataProvider.filterZip = item.filterZip;
 						// PhotoNumber holds an integer: entries without one are not listed.
 						FilterGridFragment.this.dataProvider.photoNumber = Integer.parseInt(item.photoNumber);
-						FilterGridFragment.this.dataProvider.sortOrder = item.size;
+						FilterGridFragment.this.dataProvider.size = item.size;
 						FilterGridFragment.this.dataProvider.folderName = item.song;
 						FilterGridFragment.this.dataProvider.folderPath = item.artist;
-						FilterGridFragment.this.dataProvider.thumbnailPath = item.album;
-						FilterGridFragment.this.dataProvider.previewPath = item.creditBy;
-						FilterGridFragment.this.dataProvider.cachePath = item.uploadBy;
+						FilterGridFragment.this.dataProvider.album = item.album;
+						FilterGridFragment.this.dataProvider.creditBy = item.creditBy;
+						FilterGridFragment.this.dataProvider.uploadBy = item.uploadBy;
 						FilterGridFragment.this.dataProvider.description = item.description;
 
 

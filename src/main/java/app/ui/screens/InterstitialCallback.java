@@ -20,12 +20,12 @@ public class InterstitialCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
 
         loadCallback.activity.interstitialAd = null;
-        GetDatas.initialized = false;
+        GetDatas.interstitialShowing = false;
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // A failed show leaves GetDatas.initialized unchanged.
+        // A failed show leaves GetDatas.interstitialShowing unchanged.
         loadCallback.activity.interstitialAd = null;
     }
 

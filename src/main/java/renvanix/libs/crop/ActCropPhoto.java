@@ -114,10 +114,10 @@ public class ActCropPhoto extends Activity {
         if (width < height) {
 
             params.width = width;
-            params.height = width * cropSettings.position / cropSettings.level;
+            params.height = width * cropSettings.height / cropSettings.width;
 
         } else {
-            params.width = height * cropSettings.level / cropSettings.position;
+            params.width = height * cropSettings.width / cropSettings.height;
             params.height = height;
 
         }
@@ -127,8 +127,8 @@ public class ActCropPhoto extends Activity {
         height2.append("\tHeight : ").append(height);
 
         StringBuilder aspectRatio = new StringBuilder();
-        aspectRatio.append("Width : ").append(cropSettings.level);
-        aspectRatio.append("\tHeight : ").append(cropSettings.position);
+        aspectRatio.append("Width : ").append(cropSettings.width);
+        aspectRatio.append("\tHeight : ").append(cropSettings.height);
         aspectRatio.append("\nF_Width : ").append(params.width);
         aspectRatio.append("\tF_Height : ").append(params.height);
 
@@ -175,7 +175,7 @@ public class ActCropPhoto extends Activity {
             imageViewsLayout.setVisibility(View.GONE);
 
             cropView.setImageFilePath(imagePath);
-            cropView.setAspectRatio(cropSettings.level, cropSettings.position);
+            cropView.setAspectRatio(cropSettings.width, cropSettings.height);
 
         } else {
 
@@ -308,11 +308,11 @@ public class ActCropPhoto extends Activity {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // The target is <external app dir>/.Crop/<title>, where title is
+            // The target is <external app dir>/.Crop/<fileName>, where fileName is
             // "image<photoIndex>.png" from onCreate. An existing file of that name is deleted
             // first, so the same index overwrites earlier output. The bytes are written as JPEG at
             // quality 100.
-            String phName = cropSettings.title;
+            String phName = cropSettings.fileName;
             Bitmap bitmapImg = croppedBitmap;
             File myDir = StorageUtils.appDir;
 

@@ -160,11 +160,11 @@ public class Album extends Activity {
             int dateColumn = cursor.getColumnIndex("datetaken");
             do {
                 FileRecord vRecord = new FileRecord();
-                vRecord.lastModified = cursor.getLong(durationColumn);
-                vRecord.name = cursor.getString(pathColumn);
-                vRecord.path = cursor.getString(titleColumn);
+                vRecord.duration = cursor.getLong(durationColumn);
+                vRecord.filePath = cursor.getString(pathColumn);
+                vRecord.title = cursor.getString(titleColumn);
                 Long.valueOf(cursor.getLong(dateColumn));
-                if (new File(vRecord.name).exists()) {
+                if (new File(vRecord.filePath).exists()) {
                     this.videoList.add(vRecord);
                 }
             }  while (cursor.moveToNext());

@@ -37,7 +37,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        if (GetDatas.initialized) {
+        if (GetDatas.interstitialShowing) {
             return;
         }
         if (isShowingAd || !isAdAvailable()) {

@@ -101,9 +101,9 @@ public class Share1 extends AppCompatActivity implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onBackPressed() {
-        // Slash1 sets enabled to false before opening ActTab, so a session started there comes
-        // back to ActTab; when enabled is true, back leads to Album instead.
-        if (getDatas.enabled) {
+        // Slash1 sets openedFromAlbum to false before opening ActTab, so a session started there comes
+        // back to ActTab; when openedFromAlbum is true, back leads to Album instead.
+        if (getDatas.openedFromAlbum) {
             Intent i = new Intent(this, Album.class);
             // CLEAR_TOP removes the activities above an existing copy of the target rather than
             // stacking a second copy.

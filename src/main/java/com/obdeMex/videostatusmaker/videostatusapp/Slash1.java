@@ -89,7 +89,7 @@ public class Slash1 extends Activity implements View.OnClickListener {
                 } else {
                     // A false value here sends Share1's back navigation to ActTab rather than
                     // Album.
-                    this.getDatas.enabled = Boolean.valueOf(false);
+                    this.getDatas.openedFromAlbum = Boolean.valueOf(false);
                     GetDatas.instance.resetAd(null);
                     Intent intent = new Intent(this, ActTab.class);
                     intent.setFlags(32768);
@@ -97,11 +97,11 @@ public class Slash1 extends Activity implements View.OnClickListener {
                     startActivity(intent);
                     finish();
                     // interstitialAd stays null until a load completes, so the ad is shown, and
-                    // initialized is set, only when one has loaded.
+                    // interstitialShowing is set, only when one has loaded.
                     AdManagerInterstitialAd adManagerInterstitialAd = this.interstitialAd;
                     if (adManagerInterstitialAd != null) {
                         adManagerInterstitialAd.show(this);
-                        GetDatas.initialized = true;
+                        GetDatas.interstitialShowing = true;
                     }
                 }
             } catch (Exception unused) {

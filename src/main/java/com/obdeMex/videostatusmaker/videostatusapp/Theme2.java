@@ -98,7 +98,7 @@ public class Theme2 extends AppCompatActivity {
         AdManagerInterstitialAd adManagerInterstitialAd = this.interstitialAd;
         if (adManagerInterstitialAd != null) {
             adManagerInterstitialAd.show(this);
-            GetDatas.initialized = true;
+            GetDatas.interstitialShowing = true;
         }
         getOnBackPressedDispatcher().onBackPressed();
     }
@@ -471,12 +471,12 @@ public class Theme2 extends AppCompatActivity {
                         Theme2.this.getDatas.filterZip = filterItem.filterZip;
                         // photoNumber holds a decimal integer: entries without one are not listed.
                         Theme2.this.getDatas.photoNumber = Integer.valueOf(filterItem.photoNumber);
-                        Theme2.this.getDatas.sortOrder = filterItem.size;
+                        Theme2.this.getDatas.size = filterItem.size;
                         Theme2.this.getDatas.folderName = filterItem.song;
                         Theme2.this.getDatas.folderPath = filterItem.artist;
-                        Theme2.this.getDatas.thumbnailPath = filterItem.album;
-                        Theme2.this.getDatas.previewPath = filterItem.creditBy;
-                        Theme2.this.getDatas.cachePath = filterItem.uploadBy;
+                        Theme2.this.getDatas.album = filterItem.album;
+                        Theme2.this.getDatas.creditBy = filterItem.creditBy;
+                        Theme2.this.getDatas.uploadBy = filterItem.uploadBy;
                         Theme2.this.getDatas.description = filterItem.description;
                         Theme2.this.startActivity(new Intent(Theme2.this, Preview.class));
                     }

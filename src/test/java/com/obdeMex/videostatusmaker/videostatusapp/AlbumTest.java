@@ -54,13 +54,13 @@ public class AlbumTest {
         row.rootView.performClick();
         Intent share = shadowOf(album).getNextStartedActivity();
         assertEquals(Share1.class.getName(), share.getComponent().getClassName());
-        assertEquals(album.videoList.get(0).name, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(album.videoList.get(0).filePath, share.getStringExtra(Intent.EXTRA_TEXT));
 
         row.toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(1, album.videoList.size());
-        assertTrue(new File(album.videoList.get(0).name).isFile());
+        assertTrue(new File(album.videoList.get(0).filePath).isFile());
         assertEquals(1, TestMediaStore.videos.stream().filter(File::exists).count());
     }
 

@@ -151,11 +151,11 @@ public class ActCreation extends Activity {
             int cDate = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
             do {
                 FileRecord obj = new FileRecord();
-                obj.lastModified = cursor.getLong(cDuration);
-                obj.name = cursor.getString(cPath);
-                obj.path = cursor.getString(cName);
+                obj.duration = cursor.getLong(cDuration);
+                obj.filePath = cursor.getString(cPath);
+                obj.title = cursor.getString(cName);
                 cursor.getLong(cDate);
-                if (new File(obj.name).exists()) {
+                if (new File(obj.filePath).exists()) {
                     videos.add(obj);
                 }
             } while (cursor.moveToNext());
