@@ -103,14 +103,14 @@ public class FilterGridFragment extends Fragment {
 		gifView = rootView.findViewById(R.id.gifViews);
 		Glide.with(getActivity().getApplicationContext()).load(R.drawable.gif_renvanix).into(gifView);
 
-		File f = new File(StorageUtils.getExternalAppDir(getActivity()).getAbsolutePath().toString());
-		if (!f.exists()) {
-			f.mkdirs();
+		File appFolder = new File(StorageUtils.getExternalAppDir(getActivity()).getAbsolutePath().toString());
+		if (!appFolder.exists()) {
+			appFolder.mkdirs();
 		}
 		cachePath = StorageUtils.getTempZipDir(getActivity()).getAbsolutePath().toString();
-		File f2 = new File(cachePath);
-		if (!f2.exists()) {
-			f2.mkdirs();
+		File themesFolder = new File(cachePath);
+		if (!themesFolder.exists()) {
+			themesFolder.mkdirs();
 		}
 		// The adapter reads tempDir while binding, and a click hands selectedCategory on, so both
 		// must be set before the list loads.
@@ -193,30 +193,30 @@ public class FilterGridFragment extends Fragment {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								FilterItem featuredImage = new FilterItem();
+								FilterItem filterItem = new FilterItem();
 								try {
 									// An entry missing a key, or with a PhotoNumber that is not a
 									// number, is left out, as on the first page.
-									featuredImage.showImage = jsonObject.getString("Show_Image");
+									filterItem.showImage = jsonObject.getString("Show_Image");
 									// The value is discarded. A missing Filter_Name still throws
 									// and skips every field after it.
 									jsonObject.getString("Filter_Name");
-									featuredImage.filterZip = jsonObject.getString("Filter_Zip");
-									featuredImage.videoLink = jsonObject.getString("VideoLink");
-									featuredImage.photoNumber = String.valueOf(jsonObject.getInt("PhotoNumber"));
-									featuredImage.size = jsonObject.getString("Size");
-									featuredImage.song = jsonObject.getString("Song");
-									featuredImage.artist = jsonObject.getString("Artist");
-									featuredImage.album = jsonObject.getString("Album");
-									featuredImage.creditBy = jsonObject.getString("Creditby");
-									featuredImage.uploadBy = jsonObject.getString("Uploadby");
-									featuredImage.description = jsonObject.getString("Description");
-								} catch (JSONException e2) {
-									e2.printStackTrace();
+									filterItem.filterZip = jsonObject.getString("Filter_Zip");
+									filterItem.videoLink = jsonObject.getString("VideoLink");
+									filterItem.photoNumber = String.valueOf(jsonObject.getInt("PhotoNumber"));
+									filterItem.size = jsonObject.getString("Size");
+									filterItem.song = jsonObject.getString("Song");
+									filterItem.artist = jsonObject.getString("Artist");
+									filterItem.album = jsonObject.getString("Album");
+									filterItem.creditBy = jsonObject.getString("Creditby");
+									filterItem.uploadBy = jsonObject.getString("Uploadby");
+									filterItem.description = jsonObject.getString("Description");
+								} catch (JSONException e) {
+									e.printStackTrace();
 									FilterGridFragment.this.skippedEntries++;
 									continue;
 								}
-								FilterGridFragment.this.items.add(featuredImage);
+								FilterGridFragment.this.items.add(filterItem);
 							}
 							FilterGridFragment.this.adapter.notifyDataSetChanged();
 							// On the last page isLoading stays true, which stops all further
@@ -264,7 +264,7 @@ public class FilterGridFragment extends Fragment {
 	 * Maps null entries to the loading row and all other entries to thumbnail cells.
 	 */
 	public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-		public int scrollPosition;
+		public int totalItemCount;
 		public String selectedImagePath;
 		public int lastVisibleItem;
 		public OnLoadMoreListener onLoadMoreListener;
@@ -277,11 +277,11 @@ public class FilterGridFragment extends Fragment {
 			FilterGridFragment.this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 				@Override
 				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-					FilterAdapter.this.scrollPosition = linearLayoutManager.getItemCount();
+					FilterAdapter.this.totalItemCount = linearLayoutManager.getItemCount();
 					FilterAdapter.this.lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 					// isLoading is set right after the call, so a burst of scroll events starts
 					// only one load. Only the delayed append clears it again.
-					if (!FilterAdapter.this.isLoading && FilterAdapter.this.scrollPosition <= FilterAdapter.this.lastVisibleItem + FilterAdapter.this.visibleThreshold) {
+					if (!FilterAdapter.this.isLoading && FilterAdapter.this.totalItemCount <= FilterAdapter.this.lastVisibleItem + FilterAdapter.this.visibleThreshold) {
 						if (FilterAdapter.this.onLoadMoreListener != null) {
 							FilterAdapter.this.onLoadMoreListener.onLoadMore();
 						}
@@ -316,14 +316,14 @@ public class FilterGridFragment extends Fragment {
 				if (!tempDir.exists()) {
 					tempDir.mkdirs();
 				}
-				int origImageHeight = (int) FilterGridFragment.this.getResources().getDimension(R.dimen._145sdp);
-				int origImageWidth = (int) FilterGridFragment.this.getResources().getDimension(R.dimen._263sdp);
+				int baseWidth = (int) FilterGridFragment.this.getResources().getDimension(R.dimen._145sdp);
+				int baseHeight = (int) FilterGridFragment.this.getResources().getDimension(R.dimen._263sdp);
 				// Example: a 1080 px screen gives a width of 469. The height is that width times
 				// the _263sdp size over the _145sdp size, so each cell is taller than wide.
-				int ImageWidth = (int) (((double) FilterGridFragment.this.screenWidth) / 2.3d);
-				int ImageHeight = (ImageWidth * origImageWidth) / origImageHeight;
-				itemHolder.itemLayout.getLayoutParams().width = ImageWidth;
-				itemHolder.itemLayout.getLayoutParams().height = ImageHeight;
+				int cellWidth = (int) (((double) FilterGridFragment.this.screenWidth) / 2.3d);
+				int cellHeight = (cellWidth * baseHeight) / baseWidth;
+				itemHolder.itemLayout.getLayoutParams().width = cellWidth;
+				itemHolder.itemLayout.getLayoutParams().height = cellHeight;
 				RequestOptions options = new RequestOptions();
 				RequestManager requestManager = Glide.with(FilterGridFragment.this.getActivity().getApplicationContext());
 				synchronized (requestManager) {
@@ -364,8 +364,8 @@ public class FilterGridFragment extends Fragment {
 						FilterGridFragment.this.dataProvider.description = item.description;
 
 
-						Intent index = new Intent(FilterGridFragment.this.getActivity(), Preview.class);
-						FilterGridFragment.this.startActivity(index);
+						Intent intent = new Intent(FilterGridFragment.this.getActivity(), Preview.class);
+						FilterGridFragment.this.startActivity(intent);
 					}
 				});
 			} else if (holder instanceof LoadingViewHolder) {
@@ -432,7 +432,7 @@ public class FilterGridFragment extends Fragment {
 				// If parsing fails, AppConfig.configJson is cleared, so no earlier list is shown.
 				try {
 					AppConfig.configJson = new JSONObject(AppConfig.configText);
-				} catch (JSONException e2) {
+				} catch (JSONException e) {
 					AppConfig.configJson = null;
 				}
 				if (AppConfig.configJson != null) {
@@ -458,23 +458,23 @@ public class FilterGridFragment extends Fragment {
 					}
 					// An entry missing a key, or with a PhotoNumber that is not a number, is left
 					// out and the next entry is read.
-					for (int i2 = 0; i2 < FilterGridFragment.this.pageSize; i2++) {
+					for (int i = 0; i < FilterGridFragment.this.pageSize; i++) {
 						try {
-							JSONObject jsonObject = FilterGridFragment.this.jsonArray.getJSONObject(i2);
-							FilterItem featuredImage = new FilterItem();
-							featuredImage.showImage = jsonObject.getString("Show_Image");
+							JSONObject jsonObject = FilterGridFragment.this.jsonArray.getJSONObject(i);
+							FilterItem filterItem = new FilterItem();
+							filterItem.showImage = jsonObject.getString("Show_Image");
 							jsonObject.getString("Filter_Name");
-							featuredImage.filterZip = jsonObject.getString("Filter_Zip");
-							featuredImage.videoLink = jsonObject.getString("VideoLink");
-							featuredImage.photoNumber = String.valueOf(jsonObject.getInt("PhotoNumber"));
-							featuredImage.size = jsonObject.getString("Size");
-							featuredImage.song = jsonObject.getString("Song");
-							featuredImage.artist = jsonObject.getString("Artist");
-							featuredImage.album = jsonObject.getString("Album");
-							featuredImage.creditBy = jsonObject.getString("Creditby");
-							featuredImage.uploadBy = jsonObject.getString("Uploadby");
-							featuredImage.description = jsonObject.getString("Description");
-							FilterGridFragment.this.items.add(featuredImage);
+							filterItem.filterZip = jsonObject.getString("Filter_Zip");
+							filterItem.videoLink = jsonObject.getString("VideoLink");
+							filterItem.photoNumber = String.valueOf(jsonObject.getInt("PhotoNumber"));
+							filterItem.size = jsonObject.getString("Size");
+							filterItem.song = jsonObject.getString("Song");
+							filterItem.artist = jsonObject.getString("Artist");
+							filterItem.album = jsonObject.getString("Album");
+							filterItem.creditBy = jsonObject.getString("Creditby");
+							filterItem.uploadBy = jsonObject.getString("Uploadby");
+							filterItem.description = jsonObject.getString("Description");
+							FilterGridFragment.this.items.add(filterItem);
 						} catch (JSONException e) {
 							FilterGridFragment.this.skippedEntries++;
 						}

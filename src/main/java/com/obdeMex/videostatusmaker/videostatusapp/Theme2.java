@@ -160,20 +160,20 @@ public class Theme2 extends AppCompatActivity {
         // The animation stays visible until loadGrid hides it.
         Glide.with(getApplicationContext()).load(Integer.valueOf((int) R.drawable.gif_renvanix)).into(gifView);
         // Both directories are created if missing, so later file work under them has a parent.
-        File file = new File(StorageUtils.getExternalAppDir(this).getAbsolutePath().toString());
-        if (!file.exists()) {
-            file.mkdirs();
+        File appFolder = new File(StorageUtils.getExternalAppDir(this).getAbsolutePath().toString());
+        if (!appFolder.exists()) {
+            appFolder.mkdirs();
         }
         folderPath = StorageUtils.getTempZipDir(this).getAbsolutePath().toString();
-        File file2 = new File(folderPath);
-        if (!file2.exists()) {
-            file2.mkdirs();
+        File themesFolder = new File(folderPath);
+        if (!themesFolder.exists()) {
+            themesFolder.mkdirs();
         }
-        String str = GetDatas.selectedUrl;
+        String url = GetDatas.selectedUrl;
         try {
             if (GetDatas.isNetworkConnected(getApplicationContext())) {
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-                new JsonLoadTask(str).execute(new String[0]);
+                new JsonLoadTask(url).execute(new String[0]);
             } else {
                 Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
             }
@@ -192,10 +192,10 @@ public class Theme2 extends AppCompatActivity {
                     public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                AdManagerAdRequest build = new AdManagerAdRequest.Builder().build();
+                AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
                 // The load result goes to InterstitialLoadCallback2 and is not available right
                 // away.
-                AdManagerInterstitialAd.load(this, getResources().getString(R.string.Adex_interstitial), build, new InterstitialLoadCallback2(this));
+                AdManagerInterstitialAd.load(this, getResources().getString(R.string.Adex_interstitial), adRequest, new InterstitialLoadCallback2(this));
             }
         } catch (Exception unused4) {
         }
@@ -243,8 +243,8 @@ public class Theme2 extends AppCompatActivity {
     public class JsonLoadTask extends AsyncTask<String, Void, String> {
         public String url;
 
-        public JsonLoadTask(String str) {
-            this.url = str;
+        public JsonLoadTask(String url) {
+            this.url = url;
         }
 
         @Override
@@ -252,7 +252,7 @@ public class Theme2 extends AppCompatActivity {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             try {
                 StringBuilder sb = new StringBuilder();
                 HttpURLConnection httpURLConnection = null;
@@ -260,14 +260,14 @@ public class Theme2 extends AppCompatActivity {
                     httpURLConnection = (HttpURLConnection) new URL(this.url + "").openConnection();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new BufferedInputStream(httpURLConnection.getInputStream())));
                     while (true) {
-                        String readLine = bufferedReader.readLine();
-                        if (readLine == null) {
+                        String line = bufferedReader.readLine();
+                        if (line == null) {
                             break;
                         }
-                        sb.append(readLine);
+                        sb.append(line);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 } finally {
                     // The connection is closed whether the read succeeded or threw.
                     if (httpURLConnection != null) httpURLConnection.disconnect();
@@ -281,25 +281,25 @@ public class Theme2 extends AppCompatActivity {
                 } catch (JSONException unused) {
                     AppConfig.configJson = null;
                 }
-                JSONObject jSONObject = AppConfig.configJson;
-                if (jSONObject != null) {
+                JSONObject config = AppConfig.configJson;
+                if (config != null) {
                     // A missing "Applications" key throws a JSONException. That is caught below,
                     // the method returns null, and items stays as it was.
-                    Theme2.this.applications = jSONObject.getJSONArray("Applications");
+                    Theme2.this.applications = config.getJSONArray("Applications");
                     // shuffle the entries in place
-                    JSONArray jSONArray = Theme2.this.applications;
+                    JSONArray entries = Theme2.this.applications;
                     Random random = new Random();
                     // Each pass swaps the entry at length with one picked from 0..length
                     // inclusive, so an entry may stay where it is. With 5 entries the picks come
                     // from nextInt(5), nextInt(4) and so on down to nextInt(1), which always
                     // returns 0, so every order can occur.
-                    for (int length = jSONArray.length() - 1; length >= 0; length--) {
-                        int nextInt = random.nextInt(length + 1);
-                        Object obj = jSONArray.get(nextInt);
-                        jSONArray.put(nextInt, jSONArray.get(length));
-                        jSONArray.put(length, obj);
+                    for (int length = entries.length() - 1; length >= 0; length--) {
+                        int pick = random.nextInt(length + 1);
+                        Object entry = entries.get(pick);
+                        entries.put(pick, entries.get(length));
+                        entries.put(length, entry);
                     }
-                    Theme2.this.applications = jSONArray;
+                    Theme2.this.applications = entries;
                     // The first page holds at most 10 entries. With 7 entries all 7 are shown.
                     // With none, items stays empty and the grid is built with no rows.
                     if (Theme2.this.applications.length() >= 10) {
@@ -312,20 +312,20 @@ public class Theme2 extends AppCompatActivity {
                     // that is not a number, is left out and the next entry is read.
                     for (int i = 0; i < Theme2.this.firstPageCount; i++) {
                         try {
-                            JSONObject jSONObject2 = Theme2.this.applications.getJSONObject(i);
+                            JSONObject entry = Theme2.this.applications.getJSONObject(i);
                             FilterItem filterItem = new FilterItem();
-                            filterItem.showImage = jSONObject2.getString("Show_Image");
-                            jSONObject2.getString("Filter_Name");
-                            filterItem.filterZip = jSONObject2.getString("Filter_Zip");
-                            filterItem.videoLink = jSONObject2.getString("VideoLink");
-                            filterItem.photoNumber = String.valueOf(jSONObject2.getInt("PhotoNumber"));
-                            filterItem.size = jSONObject2.getString("Size");
-                            filterItem.song = jSONObject2.getString("Song");
-                            filterItem.artist = jSONObject2.getString("Artist");
-                            filterItem.album = jSONObject2.getString("Album");
-                            filterItem.creditBy = jSONObject2.getString("Creditby");
-                            filterItem.uploadBy = jSONObject2.getString("Uploadby");
-                            filterItem.description = jSONObject2.getString("Description");
+                            filterItem.showImage = entry.getString("Show_Image");
+                            entry.getString("Filter_Name");
+                            filterItem.filterZip = entry.getString("Filter_Zip");
+                            filterItem.videoLink = entry.getString("VideoLink");
+                            filterItem.photoNumber = String.valueOf(entry.getInt("PhotoNumber"));
+                            filterItem.size = entry.getString("Size");
+                            filterItem.song = entry.getString("Song");
+                            filterItem.artist = entry.getString("Artist");
+                            filterItem.album = entry.getString("Album");
+                            filterItem.creditBy = entry.getString("Creditby");
+                            filterItem.uploadBy = entry.getString("Uploadby");
+                            filterItem.description = entry.getString("Description");
                             Theme2.this.items.add(filterItem);
                         } catch (JSONException e) {
                             Theme2.this.skippedEntries++;
@@ -335,14 +335,14 @@ public class Theme2 extends AppCompatActivity {
                     return null;
                 }
                 return null;
-            } catch (JSONException e3) {
-                e3.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 return null;
             }
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             try {
                 // The grid is built whether or not loading succeeded, so an empty list still
                 // replaces the loading animation.
@@ -361,23 +361,23 @@ public class Theme2 extends AppCompatActivity {
         public OnLoadMoreListener loadMoreListener;
         public boolean loading;
         public int lastVisible = 0;
-        public int firstVisible = 0;
+        public int totalItemCount = 0;
         public int threshold = 5;
 
         public ThemeAdapter() {
             LinearLayoutManager layoutManager = (LinearLayoutManager) Theme2.this.recyclerView.getLayoutManager();
             Theme2.this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     ThemeAdapter themeAdapter = ThemeAdapter.this;
-                    themeAdapter.firstVisible = layoutManager.getItemCount();
+                    themeAdapter.totalItemCount = layoutManager.getItemCount();
                     ThemeAdapter themeAdapter2 = ThemeAdapter.this;
                     themeAdapter2.lastVisible = layoutManager.findLastVisibleItemPosition();
                     if (!themeAdapter2.loading) {
                         ThemeAdapter themeAdapter3 = ThemeAdapter.this;
                         // The loading flag blocks further calls until a new page has been appended
                         // and the flag is cleared again.
-                        if (themeAdapter3.firstVisible <= themeAdapter3.lastVisible + themeAdapter3.threshold) {
+                        if (themeAdapter3.totalItemCount <= themeAdapter3.lastVisible + themeAdapter3.threshold) {
                             OnLoadMoreListener onLoadMoreListener = themeAdapter3.loadMoreListener;
                             if (onLoadMoreListener != null) {
                                 onLoadMoreListener.onLoadMore();
@@ -395,20 +395,20 @@ public class Theme2 extends AppCompatActivity {
         }
 
         @Override
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             // A null entry marks the loading placeholder and gets view type 1. Real items get type
             // 0.
-            return Theme2.this.items.get(i) == null ? 1 : 0;
+            return Theme2.this.items.get(position) == null ? 1 : 0;
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            if (i == 0) {
-                View inflate = LayoutInflater.from(Theme2.this).inflate(R.layout.grid_list_items, viewGroup, false);
-                return new ItemViewHolder(inflate);
-            } else if (i == 1) {
-                View inflate2 = LayoutInflater.from(Theme2.this).inflate(R.layout.layout_loading_item, viewGroup, false);
-                return new LoadingViewHolder(inflate2);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == 0) {
+                View view = LayoutInflater.from(Theme2.this).inflate(R.layout.grid_list_items, parent, false);
+                return new ItemViewHolder(view);
+            } else if (viewType == 1) {
+                View view = LayoutInflater.from(Theme2.this).inflate(R.layout.layout_loading_item, parent, false);
+                return new LoadingViewHolder(view);
             } else {
                 // Only view types 0 and 1 have a holder.
                 return null;
@@ -416,29 +416,29 @@ public class Theme2 extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder zVar, int i) {
-            if (zVar instanceof ItemViewHolder) {
-                final FilterItem filterItem = Theme2.this.items.get(i);
-                final ItemViewHolder itemViewHolder = (ItemViewHolder) zVar;
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (holder instanceof ItemViewHolder) {
+                final FilterItem filterItem = Theme2.this.items.get(position);
+                final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 // The directory path captured here is what a click later stores in
                 // GetDatas.themeFolder.
                 this.imagePath = StorageUtils.tempDir.getAbsolutePath().toString();
-                File file = new File(this.imagePath);
-                if (!file.exists()) {
-                    file.mkdirs();
+                File themeFolder = new File(this.imagePath);
+                if (!themeFolder.exists()) {
+                    themeFolder.mkdirs();
                 }
-                int dimension = (int) Theme2.this.getResources().getDimension(R.dimen._145sdp);
-                int dimension2 = (int) Theme2.this.getResources().getDimension(R.dimen._263sdp);
+                int baseWidth = (int) Theme2.this.getResources().getDimension(R.dimen._145sdp);
+                int baseHeight = (int) Theme2.this.getResources().getDimension(R.dimen._263sdp);
                 // Each cell takes the screen width divided by 2.3, and its height keeps the ratio
                 // of the two dimensions. With a width of 1080 px the cell is 469 px wide. If the
                 // dimensions resolve to 145 and 263 px, the height is 263 * 469 / 145 = 850 after
                 // integer truncation.
-                int i2 = (int) (Theme2.this.screenWidth / 2.3d);
+                int cellWidth = (int) (Theme2.this.screenWidth / 2.3d);
                 // Multiplying before dividing keeps precision that would be lost by dividing first
                 // in integer arithmetic.
-                int i3 = (dimension2 * i2) / dimension;
-                itemViewHolder.rlItem.getLayoutParams().width = i2;
-                itemViewHolder.rlItem.getLayoutParams().height = i3;
+                int cellHeight = (baseHeight * cellWidth) / baseWidth;
+                itemViewHolder.rlItem.getLayoutParams().width = cellWidth;
+                itemViewHolder.rlItem.getLayoutParams().height = cellHeight;
                 RequestOptions options = new RequestOptions();
                 Theme2 theme = Theme2.this;
                 Objects.requireNonNull(theme, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
@@ -481,15 +481,15 @@ public class Theme2 extends AppCompatActivity {
                         Theme2.this.startActivity(new Intent(Theme2.this, Preview.class));
                     }
                 });
-            } else if (zVar instanceof LoadingViewHolder) {
-                ((LoadingViewHolder) zVar).progressBar.setIndeterminate(true);
+            } else if (holder instanceof LoadingViewHolder) {
+                ((LoadingViewHolder) holder).progressBar.setIndeterminate(true);
             }
         }
     }
 
     /**
      * This holder is for a grid cell with a thumbnail, its progress bar and the container that
-     * gets sized in e().
+     * gets sized in onBindViewHolder().
      */
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
@@ -523,16 +523,16 @@ public class Theme2 extends AppCompatActivity {
             // the loading row spans both columns
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(int i) {
-                    int viewType = Theme2.this.adapter.getItemViewType(i);
+                public int getSpanSize(int position) {
+                    int viewType = Theme2.this.adapter.getItemViewType(position);
                     // Any view type other than 0 or 2, including the loading type 1, takes both
                     // columns.
                     return (viewType == 0 || viewType == 2) ? 1 : 2;
                 }
             });
-            int dimension = (int) getResources().getDimension(R.dimen._10sdp);
+            int spacing = (int) getResources().getDimension(R.dimen._10sdp);
             // The decoration's column count of 2 matches the GridLayoutManager's span count.
-            this.recyclerView.addItemDecoration(new GridSpacingDecoration(2, dimension, true));
+            this.recyclerView.addItemDecoration(new GridSpacingDecoration(2, spacing, true));
             this.recyclerView.setLayoutManager(gridLayoutManager);
             // The adapter constructor reads the RecyclerView's layout manager, so setLayoutManager
             // must run before this line.
@@ -542,7 +542,7 @@ public class Theme2 extends AppCompatActivity {
             this.adapter.loadMoreListener = new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // The null entry makes c() report view type 1, which shows the loading row at
+                    // The null entry makes getItemViewType() report view type 1, which shows the loading row at
                     // the end of the list. It must be the last element, because the delayed task
                     // removes the element at size - 1 before appending real items.
                     Theme2.this.items.add(null);
@@ -559,42 +559,42 @@ public class Theme2 extends AppCompatActivity {
                             if (Theme2.this.applications == null) {
                                 return;
                             }
-                            int size = Theme2.this.items.size() + Theme2.this.skippedEntries;
+                            int start = Theme2.this.items.size() + Theme2.this.skippedEntries;
                             // Each page adds at most 10 more entries. With 10 items shown and 23
-                            // entries, i becomes 20 and hasMore stays true. On the next page i
+                            // entries, end becomes 20 and hasMore stays true. On the next page end
                             // would be 30, so it is capped to 23 and hasMore turns false.
-                            int i = size + 10;
-                            if (Theme2.this.applications.length() < i) {
+                            int end = start + 10;
+                            if (Theme2.this.applications.length() < end) {
                                 Theme2 theme = Theme2.this;
                                 theme.hasMore = Boolean.FALSE;
-                                i = theme.applications.length();
-                            } else if (i == Theme2.this.applications.length()) {
+                                end = theme.applications.length();
+                            } else if (end == Theme2.this.applications.length()) {
                                 Theme2.this.hasMore = Boolean.FALSE;
                             }
-                            for (int i3 = size; i3 < i; i3++) {
-                                JSONObject jSONObject = null;
+                            for (int index = start; index < end; index++) {
+                                JSONObject entry = null;
                                 try {
-                                    jSONObject = Theme2.this.applications.getJSONObject(i3);
-                                } catch (JSONException e2) {
-                                    e2.printStackTrace();
+                                    entry = Theme2.this.applications.getJSONObject(index);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
                                 FilterItem filterItem = new FilterItem();
                                 try {
-                                    filterItem.showImage = jSONObject.getString("Show_Image");
-                                    jSONObject.getString("Filter_Name");
-                                    filterItem.filterZip = jSONObject.getString("Filter_Zip");
-                                    filterItem.videoLink = jSONObject.getString("VideoLink");
-                                    filterItem.photoNumber = String.valueOf(jSONObject.getInt("PhotoNumber"));
-                                    filterItem.size = jSONObject.getString("Size");
-                                    filterItem.song = jSONObject.getString("Song");
-                                    filterItem.artist = jSONObject.getString("Artist");
-                                    filterItem.album = jSONObject.getString("Album");
-                                    filterItem.creditBy = jSONObject.getString("Creditby");
-                                    filterItem.uploadBy = jSONObject.getString("Uploadby");
-                                    filterItem.description = jSONObject.getString("Description");
-                                } catch (JSONException e3) {
+                                    filterItem.showImage = entry.getString("Show_Image");
+                                    entry.getString("Filter_Name");
+                                    filterItem.filterZip = entry.getString("Filter_Zip");
+                                    filterItem.videoLink = entry.getString("VideoLink");
+                                    filterItem.photoNumber = String.valueOf(entry.getInt("PhotoNumber"));
+                                    filterItem.size = entry.getString("Size");
+                                    filterItem.song = entry.getString("Song");
+                                    filterItem.artist = entry.getString("Artist");
+                                    filterItem.album = entry.getString("Album");
+                                    filterItem.creditBy = entry.getString("Creditby");
+                                    filterItem.uploadBy = entry.getString("Uploadby");
+                                    filterItem.description = entry.getString("Description");
+                                } catch (JSONException e) {
                                     // An entry missing a key is left out, as on the first page.
-                                    e3.printStackTrace();
+                                    e.printStackTrace();
                                     Theme2.this.skippedEntries++;
                                     continue;
                                 }
