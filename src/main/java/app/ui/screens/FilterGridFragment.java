@@ -375,7 +375,7 @@ public class FilterGridFragment extends Fragment {
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			// Any other view type returns null. The span lookup allows type 2, but c() never
+			// Any other view type returns null. The span lookup allows type 2, but getItemViewType() never
 			// returns it.
 			if (viewType == 0) {
 				return new FilterItemViewHolder(LayoutInflater.from(FilterGridFragment.this.getActivity()).inflate(R.layout.grid_list_items, parent, false));
@@ -480,8 +480,8 @@ public class FilterGridFragment extends Fragment {
 						}
 					}
 				}
-			} catch (JSONException e3) {
-				e3.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			return null;
 		}

@@ -12,8 +12,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 public class InterstitialCallback extends FullScreenContentCallback {
     public final InterstitialLoadCallback2 loadCallback;
 
-    public InterstitialCallback(InterstitialLoadCallback2 interstitialLoadCallback2) {
-        loadCallback = interstitialLoadCallback2;
+    public InterstitialCallback(InterstitialLoadCallback2 loadCallback) {
+        this.loadCallback = loadCallback;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 public class InterstitialLoadCallback2 extends AdManagerInterstitialAdLoadCallback {
     public final Theme2 activity;
 
-    public InterstitialLoadCallback2(Theme2 homeVideoSettings) {
-        this.activity = homeVideoSettings;
+    public InterstitialLoadCallback2(Theme2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ public class SexualCheckListener implements CompoundButton.OnCheckedChangeListen
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		// Only checking sets the reason. Unchecking leaves the previous reason in place.
-		if (z) {
+		if (isChecked) {
 			this.preview.reportReason = "Sexual";
 		}
 	}

@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
-	public int position;
+	public int tabCount;
 
 	/**
-	 * Keeps only the tab position. The context argument is not used.
+	 * Keeps only the tab count. The context argument is not used.
 	 */
-	public TabPagerAdapter(Context context, FragmentManager fm, int position2) {
+	public TabPagerAdapter(Context context, FragmentManager fm, int tabCount) {
 		super(fm);
-		this.position = position2;
+		this.tabCount = tabCount;
 	}
 
 	/**
@@ -27,6 +27,6 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		return this.position;
+		return this.tabCount;
 	}
 }

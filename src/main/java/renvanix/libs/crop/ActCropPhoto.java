@@ -122,9 +122,9 @@ public class ActCropPhoto extends Activity {
 
         }
 
-        StringBuilder height2 = new StringBuilder();
-        height2.append("Width : ").append(width);
-        height2.append("\tHeight : ").append(height);
+        StringBuilder sizeText = new StringBuilder();
+        sizeText.append("Width : ").append(width);
+        sizeText.append("\tHeight : ").append(height);
 
         StringBuilder aspectRatio = new StringBuilder();
         aspectRatio.append("Width : ").append(cropSettings.width);
@@ -319,14 +319,14 @@ public class ActCropPhoto extends Activity {
             myDir = StorageUtils.getExternalAppDir(ActCropPhoto.this);
 
             File path = new File(myDir, ".Crop");
-            String result2 = path.getAbsolutePath();
-            File file = new File(result2);
+            String savedPath = path.getAbsolutePath();
+            File file = new File(savedPath);
 
             if (!file.exists()) {
                 file.mkdirs();
             }
 
-            File newfile = new File(result2, phName);
+            File newfile = new File(savedPath, phName);
 
             try {
                 if (newfile.exists()) {
@@ -336,7 +336,7 @@ public class ActCropPhoto extends Activity {
                 newfile.getAbsolutePath();
                 StringBuilder sb = new StringBuilder();
                 sb.append("spider").append("SaveFileNAme");
-                result2 = newfile.getAbsolutePath();
+                savedPath = newfile.getAbsolutePath();
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("spider").append("SaveFileNAme");
                 FileOutputStream out = new FileOutputStream(newfile);
@@ -344,15 +344,15 @@ public class ActCropPhoto extends Activity {
                 out.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                result2 = null;
+                savedPath = null;
 
             } catch (IOException e) {
                 e.printStackTrace();
-                result2 = null;
+                savedPath = null;
             }
 
             // Call finishWithResult.
-            finishWithResult(result2, false);
+            finishWithResult(savedPath, false);
             if (progressDialog != null | progressDialog.isShowing())
                 progressDialog.cancel();
         }

@@ -141,8 +141,8 @@ public class Album extends Activity {
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidthPixels / density));
                 loadBannerAd(adSize);
                 MobileAds.initialize(this, new OnInitializationCompleteListener() { @Override public void onInitializationComplete(InitializationStatus initializationStatus) { } });
-                AdManagerAdRequest adRequest2 = new AdManagerAdRequest.Builder().build();
-                AdManagerInterstitialAd.load(this, getResources().getString(R.string.interstialAds), adRequest2, new InterstitialLoadCallback(Album.this));
+                AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+                AdManagerInterstitialAd.load(this, getResources().getString(R.string.interstialAds), adRequest, new InterstitialLoadCallback(Album.this));
             } else {
                 this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 ViewGroup.LayoutParams params = this.adContainer.getLayoutParams();

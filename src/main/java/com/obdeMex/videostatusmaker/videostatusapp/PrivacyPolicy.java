@@ -77,7 +77,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         this.webView.onResume();
     }
 
-    public void loadPage(String str) {
+    public void loadPage(String url) {
         if (!this.progressBar.isShown()) {
             this.progressBar.setVisibility(0);
         }
@@ -86,21 +86,21 @@ public class PrivacyPolicy extends AppCompatActivity {
         this.webView.getSettings().setUseWideViewPort(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView webView, String url) {
                 if (PrivacyPolicy.this.progressBar.isShown()) {
                     PrivacyPolicy.this.progressBar.setVisibility(8);
                 }
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (PrivacyPolicy.this.progressBar.isShown()) {
                     PrivacyPolicy.this.progressBar.setVisibility(8);
                 }
-                webView.loadUrl(str);
+                webView.loadUrl(url);
                 return true;
             }
         });
-        this.webView.loadUrl(str);
+        this.webView.loadUrl(url);
     }
 }

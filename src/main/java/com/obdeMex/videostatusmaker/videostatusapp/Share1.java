@@ -230,11 +230,11 @@ public class Share1 extends AppCompatActivity implements View.OnClickListener {
         playerView.setPlayer(exoPlayer);
         setupVideoSource();
         exoPlayer.setPlayWhenReady(true);
-        LoopingMediaSource mediaSource1 = new LoopingMediaSource(mediaSource);
+        LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         exoPlayer.setVideoScalingMode(1);
-        exoPlayer.prepare(mediaSource1);
+        exoPlayer.prepare(loopingSource);
 
 
         findViewById(R.id.lin_imgFb).setOnClickListener(this);
@@ -338,11 +338,11 @@ public class Share1 extends AppCompatActivity implements View.OnClickListener {
         playerView.setPlayer(exoPlayer);
         setupVideoSource();
         exoPlayer.setPlayWhenReady(true);
-        LoopingMediaSource mediaSource1 = new LoopingMediaSource(mediaSource);
+        LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         exoPlayer.setVideoScalingMode(1);
-        exoPlayer.prepare(mediaSource1);
+        exoPlayer.prepare(loopingSource);
 
 
     }

@@ -130,27 +130,27 @@ public class Theme2 extends AppCompatActivity {
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
                 this.adContainer = frameLayout;
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
-                DisplayMetrics displayMetrics2 = new DisplayMetrics();
-                defaultDisplay.getMetrics(displayMetrics2);
-                float f = displayMetrics2.density;
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(outMetrics);
+                float density = outMetrics.density;
                 // Before the first layout pass the container's width is still 0, so the screen
                 // width is used instead.
                 float width = frameLayout.getWidth();
                 if (width == 0.0f) {
-                    width = displayMetrics2.widthPixels;
+                    width = outMetrics.widthPixels;
                 }
                 // The adaptive banner API takes a width in dp. For example, 1080 px at density
                 // 2.625 gives 411 dp.
-                int i = (int) (width / f);
-                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, i);
+                int adWidth = (int) (width / density);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 loadBannerAd(adSize);
             } else {
-                FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.ad_view_container);
-                this.adContainer = frameLayout2;
+                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adContainer = frameLayout;
                 // When offline, no banner is requested and the container collapses to zero height.
-                frameLayout2.getLayoutParams().height = 0;
+                frameLayout.getLayoutParams().height = 0;
             }
-        } catch (Exception unused2) {
+        } catch (Exception unused) {
         }
         backButton = (ImageView) findViewById(R.id.imgBack123);
         gifView = (ImageView) findViewById(R.id.gifViews);
@@ -177,7 +177,7 @@ public class Theme2 extends AppCompatActivity {
             } else {
                 Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception unused3) {
+        } catch (Exception unused) {
         }
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class Theme2 extends AppCompatActivity {
                 // away.
                 AdManagerInterstitialAd.load(this, getResources().getString(R.string.Adex_interstitial), adRequest, new InterstitialLoadCallback2(this));
             }
-        } catch (Exception unused4) {
+        } catch (Exception unused) {
         }
     }
 
