@@ -33,22 +33,22 @@ public class RateStatus {
         rated = false;
         View view = activity.getLayoutInflater().inflate(R.layout.rate_dialog, null);
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
-        TextView firstPanel = (TextView) view.findViewById(R.id.rateTitle);
-        TextView secondPanel = (TextView) view.findViewById(R.id.rateMessage);
+        TextView firstPanel = view.findViewById(R.id.rateTitle);
+        TextView secondPanel = view.findViewById(R.id.rateMessage);
         View thirdPanel = view.findViewById(R.id.rateStars);
-        Button rateButton = (Button) view.findViewById(R.id.rateButton);
-        TextView thanksText = (TextView) view.findViewById(R.id.rateThanksText);
-        ImageView thanksImage = (ImageView) view.findViewById(R.id.rateThanksImage);
-        Button feedbackButton = (Button) view.findViewById(R.id.rateFeedbackButton);
-        Button laterButton = (Button) view.findViewById(R.id.rateLaterButton);
+        Button rateButton = view.findViewById(R.id.rateButton);
+        TextView thanksText = view.findViewById(R.id.rateThanksText);
+        ImageView thanksImage = view.findViewById(R.id.rateThanksImage);
+        Button feedbackButton = view.findViewById(R.id.rateFeedbackButton);
+        Button laterButton = view.findViewById(R.id.rateLaterButton);
         firstPanel.setText(title);
         firstPanel.setTextColor(titleColor);
         secondPanel.setText(message);
         rateButton.setText(rateText);
         laterButton.setText(laterText);
-        ImageButton[] stars = {(ImageButton) view.findViewById(R.id.rateStar1), (ImageButton) view.findViewById(R.id.rateStar2),
-                (ImageButton) view.findViewById(R.id.rateStar3), (ImageButton) view.findViewById(R.id.rateStar4),
-                (ImageButton) view.findViewById(R.id.rateStar5)};
+        ImageButton[] stars = {view.findViewById(R.id.rateStar1), view.findViewById(R.id.rateStar2),
+                view.findViewById(R.id.rateStar3), view.findViewById(R.id.rateStar4),
+                view.findViewById(R.id.rateStar5)};
         StarRatingListener starListener = new StarRatingListener(stars, rateButton, rateText);
         for (ImageButton star : stars) {
             star.setOnClickListener(starListener);

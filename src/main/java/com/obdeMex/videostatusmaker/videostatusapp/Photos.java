@@ -77,7 +77,7 @@ public class Photos extends Activity {
         }
         selectedPosition = 0;
         pathAdapter = new ImagePathAdapter(this, paths);
-        RecyclerView slots = (RecyclerView) findViewById(R.id.rvSlots);
+        RecyclerView slots = findViewById(R.id.rvSlots);
         slots.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         slots.setAdapter(pathAdapter);
         findViewById(R.id.btnCreateVideo).setOnClickListener(new CreateClickListener());
@@ -91,10 +91,10 @@ public class Photos extends Activity {
         photoAdapter.listener = new PhotoPickedListener();
         AlbumAdapter albumAdapter = new AlbumAdapter(this);
         albumAdapter.listener = new AlbumPickedListener();
-        RecyclerView albums = (RecyclerView) findViewById(R.id.rvAlbums);
+        RecyclerView albums = findViewById(R.id.rvAlbums);
         albums.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         albums.setAdapter(albumAdapter);
-        RecyclerView photos = (RecyclerView) findViewById(R.id.rvPhotos);
+        RecyclerView photos = findViewById(R.id.rvPhotos);
         photos.setLayoutManager(new GridLayoutManager(this, 3));
         photos.setAdapter(photoAdapter);
     }
