@@ -159,7 +159,7 @@ public class GetDatas extends MultiDexApplication {
     public String videoLink = "";
     public String filterZip = "";
     public String description = "";
-    public String tag = "";
+    public String category = "";
     public String currentBucketId = "";
     public static String sharedText = "";
     public String size = "";
@@ -223,8 +223,8 @@ public class GetDatas extends MultiDexApplication {
     public static String pendingUrl = null;
     /** The chosen category's list address: the Categories tab sets it, Theme2 reads it. */
     public static String selectedUrl;
-    /** The chosen theme's folder, set by the lists before Preview opens. */
-    public static String themeFolder;
+    /** The chosen category's theme folder, set by the lists before Preview opens. */
+    public static String categoryFolder;
 
     public static GetDatas instance;
 

@@ -265,7 +265,7 @@ public class FilterGridFragment extends Fragment {
 	 */
 	public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		public int totalItemCount;
-		public String selectedImagePath;
+		public String categoryFolder;
 		public int lastVisibleItem;
 		public OnLoadMoreListener onLoadMoreListener;
 		public boolean isLoading;
@@ -311,8 +311,8 @@ public class FilterGridFragment extends Fragment {
 				final FilterItemViewHolder itemHolder = (FilterItemViewHolder) holder;
 				// The same category temp path is used for every cell. It is created if missing and
 				// passed on when a cell is clicked.
-				this.selectedImagePath = StorageUtils.tempDir.getAbsolutePath().toString();
-				File tempDir = new File(this.selectedImagePath);
+				this.categoryFolder = StorageUtils.tempDir.getAbsolutePath().toString();
+				File tempDir = new File(this.categoryFolder);
 				if (!tempDir.exists()) {
 					tempDir.mkdirs();
 				}
@@ -349,8 +349,8 @@ public class FilterGridFragment extends Fragment {
 						// Passes the entry through the shared GetDatas instance, not Intent
 						// extras. folderPath holds the artist until Preview sets the theme
 						// folder there.
-						GetDatas.themeFolder = FilterAdapter.this.selectedImagePath;
-						FilterGridFragment.this.dataProvider.tag = StorageUtils.selectedCategory;
+						GetDatas.categoryFolder = FilterAdapter.this.categoryFolder;
+						FilterGridFragment.this.dataProvider.category = StorageUtils.selectedCategory;
 						FilterGridFragment.this.dataProvider.videoLink = item.videoLink;
 						FilterGridFragment.this.dataProvider.filterZip = item.filterZip;
 						// PhotoNumber holds an integer: entries without one are not listed.

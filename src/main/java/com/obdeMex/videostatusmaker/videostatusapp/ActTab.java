@@ -36,7 +36,7 @@ public class ActTab extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public ImageView navButton;
-    public LottieAnimationView statusSaverAnimation;
+    public LottieAnimationView albumButton;
     public FrameLayout adContainer;
     public AdManagerAdView adView;
 
@@ -138,11 +138,11 @@ public class ActTab extends AppCompatActivity {
             @Override
             public void onTabReselected(TabLayout.Tab tab) { }
         });
-        statusSaverAnimation = (LottieAnimationView) findViewById(R.id.ltStatusSaver);
+        albumButton = (LottieAnimationView) findViewById(R.id.ltStatusSaver);
         navButton = (ImageView) findViewById(R.id.iv_nav_button);
 
-        statusSaverAnimation.setAnimation(R.raw.load_save);
-        statusSaverAnimation.setOnClickListener(new View.OnClickListener() {
+        albumButton.setAnimation(R.raw.load_save);
+        albumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ActTab.this, Album.class);

@@ -357,7 +357,7 @@ public class Theme2 extends AppCompatActivity {
      * the next page as the list scrolls.
      */
     public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public String imagePath;
+        public String categoryFolder;
         public OnLoadMoreListener loadMoreListener;
         public boolean loading;
         public int lastVisible = 0;
@@ -421,11 +421,11 @@ public class Theme2 extends AppCompatActivity {
                 final FilterItem filterItem = Theme2.this.items.get(position);
                 final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 // The directory path captured here is what a click later stores in
-                // GetDatas.themeFolder.
-                this.imagePath = StorageUtils.tempDir.getAbsolutePath().toString();
-                File themeFolder = new File(this.imagePath);
-                if (!themeFolder.exists()) {
-                    themeFolder.mkdirs();
+                // GetDatas.categoryFolder.
+                this.categoryFolder = StorageUtils.tempDir.getAbsolutePath().toString();
+                File folder = new File(this.categoryFolder);
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 int baseWidth = (int) Theme2.this.getResources().getDimension(R.dimen._145sdp);
                 int baseHeight = (int) Theme2.this.getResources().getDimension(R.dimen._263sdp);
@@ -465,8 +465,8 @@ public class Theme2 extends AppCompatActivity {
                     public void onClick(View view) {
                         // The chosen item's data reaches Preview through these GetDatas fields, so
                         // they must all be set before startActivity.
-                        GetDatas.themeFolder = ThemeAdapter.this.imagePath;
-                        Theme2.this.getDatas.tag = StorageUtils.selectedCategory;
+                        GetDatas.categoryFolder = ThemeAdapter.this.categoryFolder;
+                        Theme2.this.getDatas.category = StorageUtils.selectedCategory;
                         Theme2.this.getDatas.videoLink = filterItem.videoLink;
                         Theme2.this.getDatas.filterZip = filterItem.filterZip;
                         // photoNumber holds a decimal integer: entries without one are not listed.

@@ -30,7 +30,7 @@ public class AlbumTest {
     public void noVideosShowsEmptyViewThatOpensPhotos() {
         new StartAndHomeTest().validatedNetwork();
         ActTab tab = StartAndHomeTest.reachActTab();
-        tab.statusSaverAnimation.performClick();
+        tab.albumButton.performClick();
         Album album = Robolectric.buildActivity(Album.class, shadowOf(tab).getNextStartedActivity()).setup().get();
         assertTrue(album.videoList.isEmpty());
         View empty = album.findViewById(R.id.linearNoImages);
@@ -45,7 +45,7 @@ public class AlbumTest {
         TestMediaStore.makeVideos();
         new StartAndHomeTest().validatedNetwork();
         ActTab tab = StartAndHomeTest.reachActTab();
-        tab.statusSaverAnimation.performClick();
+        tab.albumButton.performClick();
         Album album = Robolectric.buildActivity(Album.class, shadowOf(tab).getNextStartedActivity()).setup().get();
         assertEquals(2, album.videoList.size());
         album.recyclerView.measure(1080, 1920);

@@ -156,7 +156,7 @@ public class StartAndHomeTest {
     @Test
     public void lottieOpensAlbum() {
         ActTab tab = reachActTab();
-        tab.statusSaverAnimation.performClick();
+        tab.albumButton.performClick();
         assertEquals(Album.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
     }
 
