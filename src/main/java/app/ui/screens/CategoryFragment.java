@@ -69,14 +69,14 @@ public class CategoryFragment extends Fragment {
         ganeshaImage = (ImageView) rootView.findViewById(R.id.img_cat_ganesha);
 
         RequestOptions requestOptions = new RequestOptions();
-        RequestManager Glide = com.bumptech.glide.Glide.with(getActivity().getApplicationContext());
-        // The call to p runs while holding the lock on this object, so it cannot overlap another
+        RequestManager requestManager = com.bumptech.glide.Glide.with(getActivity().getApplicationContext());
+        // The call runs while holding the lock on this object, so it cannot overlap another
         // block that synchronizes on the same instance.
-        synchronized (Glide) {
-            Glide.setDefaultRequestOptions(requestOptions);
+        synchronized (requestManager) {
+            requestManager.setDefaultRequestOptions(requestOptions);
         }
         AdManagerInterstitialAd interstitialAd = Album.interstitialAd;
-        Glide.load(Album.decryptString("dON24V/2EwKk41kHLD93Wij1gMXGBc9biqb59/72ZVTEzUV63jCRgw2knZqa6ZDeUHGH6j/3YLtpdRA7Ns9CHI+gTNqVUp4AuEgeZlsFBl0Udd/lXQ/LEEFzONxh6SIj")
+        requestManager.load(Album.decryptString("dON24V/2EwKk41kHLD93Wij1gMXGBc9biqb59/72ZVTEzUV63jCRgw2knZqa6ZDeUHGH6j/3YLtpdRA7Ns9CHI+gTNqVUp4AuEgeZlsFBl0Udd/lXQ/LEEFzONxh6SIj")
                         .replace("http://", "https://") + "Festival1/img_festival_dream.png")
                 .listener(new RequestListener<Drawable>() {
                     @Override

@@ -84,9 +84,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Previews the video of GetDatas.selectedData in a player. Share downloads that video to a file
+ * Previews the video of GetDatas.videoLink in a player. Share downloads that video to a file
  * and opens a share chooser. Create downloads and unpacks the theme zip if it is not already
- * unpacked, then opens ActSelectImages. Ads load only when GetDatas.canShowAds is true.
+ * unpacked, then opens Photos. Ads load only when GetDatas.isNetworkConnected is true.
  */
 public class Preview extends Activity {
     public FrameLayout adContainer;
@@ -96,15 +96,15 @@ public class Preview extends Activity {
     public TextView loadingText;
 
     public PlayerView playerView;
-    public DefaultLoadControl allocator;
-    public DataSource.Factory mediaSourceFactory;
+    public DefaultLoadControl loadControl;
+    public DataSource.Factory dataSourceFactory;
     public Handler handler;
     public MediaSource mediaSource;
     public Uri videoUri;
-    public ExoTrackSelection.Factory cacheFactory;
-    public DefaultTrackSelector cacheDataSourceFactory;
+    public ExoTrackSelection.Factory trackSelectionFactory;
+    public DefaultTrackSelector trackSelector;
     public String userAgent;
-    public static final DefaultBandwidthMeter dataSourceFactory = new DefaultBandwidthMeter();
+    public static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     public String videoUrl = "";
 
     public SimpleExoPlayer player;
@@ -243,7 +243,7 @@ public class Preview extends Activity {
         loadingImage = (ImageView) loadingDialog.findViewById(R.id.imgloaders);
         loadingText = (TextView) loadingDialog.findViewById(R.id.txtThemeDwn);
 
-        // GetDatas.selectedData must be set before this activity starts. Everything below reads
+        // GetDatas.videoLink must be set before this activity starts. Everything below reads
         // from it.
         datas = GetDatas.instance;
         videoUrl = datas.videoLink;
@@ -290,13 +290,13 @@ public class Preview extends Activity {
                     // "love", the same path ThemeDownloadTask unpacks into.
                     String dataPath = StorageUtils.getTempZipDir(Preview.this) + File.separator + datas.folderName + File.separator + getFileNameFromUrl(url).replace(".zip", "");
 
-                    // folderPath is set before either branch, so ActSelectImages gets it whether or
+                    // folderPath is set before either branch, so Photos gets it whether or
                     // not a download runs.
                     datas.folderPath = dataPath;
                     File file = new File(dataPath);
                     // Download the theme only if it is not unpacked yet
                     if (!file.exists()) {
-                        // This task shows the loader, unpacks, and then opens ActSelectImages and
+                        // This task shows the loader, unpacks, and then opens Photos and
                         // finishes this activity itself.
                         new ThemeDownloadTask().execute(datas.filterZip);
                     } else {
@@ -614,8 +614,8 @@ public class Preview extends Activity {
      */
     public void preparePlayer() {
         videoUri = Uri.parse(videoUrl);
-        mediaSourceFactory =  new DefaultDataSourceFactory(this, dataSourceFactory, new DefaultHttpDataSourceFactory(userAgent, dataSourceFactory));
-        mediaSource = new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(videoUri));
+        dataSourceFactory =  new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter));
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(videoUri));
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.setVideoScalingMode(1);
@@ -628,10 +628,10 @@ public class Preview extends Activity {
      */
     public void initPlayer() {
         handler = new Handler();
-        cacheFactory = new AdaptiveTrackSelection.Factory();
-        cacheDataSourceFactory = new DefaultTrackSelector(cacheFactory);
-        allocator = new DefaultLoadControl();
-        player = new SimpleExoPlayer.Builder(Preview.this).setTrackSelector(cacheDataSourceFactory).setLoadControl(allocator).build();
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        loadControl = new DefaultLoadControl();
+        player = new SimpleExoPlayer.Builder(Preview.this).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
     }
 
     @SuppressLint({"NewApi"})
