@@ -60,7 +60,7 @@ public class ActTab extends AppCompatActivity {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     @SuppressLint("InlinedApi")
-                    public void onClick(DialogInterface dialogInterface, int i){
+                    public void onClick(DialogInterface dialogInterface, int which){
                         try {
                             ActTab.this.finish();
                         } catch (Exception ex) {}
@@ -68,7 +68,7 @@ public class ActTab extends AppCompatActivity {
                 });
                 builder.setNegativeButton("", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) { dialogInterface.cancel(); }
+                    public void onClick(DialogInterface dialogInterface, int which) { dialogInterface.cancel(); }
                 });
                 builder.create().show();
             }
